@@ -1,0 +1,35 @@
+package com.bm.cown.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.bm.cown.R;
+import com.bm.cown.view.MyGridView;
+
+public class RunningStateActivity$$ViewBinder<T extends RunningStateActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_logo, "field 'ivLogo'");
+    target.ivLogo = finder.castView(view, R.id.iv_logo, "field 'ivLogo'");
+    view = finder.findRequiredView(source, R.id.tv_res_name, "field 'tvResName'");
+    target.tvResName = finder.castView(view, R.id.tv_res_name, "field 'tvResName'");
+    view = finder.findRequiredView(source, R.id.gv_zhibiao, "field 'gvZhibiao'");
+    target.gvZhibiao = finder.castView(view, R.id.gv_zhibiao, "field 'gvZhibiao'");
+    view = finder.findRequiredView(source, R.id.lv_run_warn, "field 'lvRunWarn'");
+    target.lvRunWarn = finder.castView(view, R.id.lv_run_warn, "field 'lvRunWarn'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // After unbind these fields are null, so later access throws.
+    target.ivLogo = null;
+    target.tvResName = null;
+    target.gvZhibiao = null;
+    target.lvRunWarn = null;
+  }
+}

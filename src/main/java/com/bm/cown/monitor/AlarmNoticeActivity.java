@@ -1,0 +1,159 @@
+package com.bm.cown.monitor;
+
+import android.os.Bundle;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.bm.cown.MainApplication;
+import com.bm.cown.R;
+import com.bm.cown.base.BaseActivity;
+import com.bm.cown.monitor.adapters.AlarmNoticeAdapter;
+import com.bm.cown.monitor.bean.NoticeMessage;
+import com.bm.cown.net.StringResultBean;
+import com.bm.cown.util.NetUrl;
+import com.bm.cown.util.QLog;
+import com.bm.cown.util.Utils;
+import com.bm.cown.view.TopTitleView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.http.RequestParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 告警通知Activity
+ */
+public class AlarmNoticeActivity extends BaseActivity {
+    private final String TAG = getClass().getSimpleName();
+    private TopTitleView acSetTitle;
+    private PullToRefreshListView pullRefreshList;
+    private TextView tvNoData;
+
+    private AlarmNoticeAdapter mAdapter;
+    private List<NoticeMessage.DataBean.MessageBean> mDatas = new ArrayList<>();
+
+    private int pageIndex = 0; //页数
+
+    private boolean isRefresh = false;
+    private boolean isLoading = false;
+
+    @Override
+    protected void onSuccess(int requestCode, StringResultBean result,String data, View view) {
+        QLog.i(TAG, "result : " + data);
+        QLog.json(TAG,data);
+        if (result.getStatus()==0) {
+            NoticeMessage noticeMessage = JSON.parseObject(data, NoticeMessage.class);
+            List<NoticeMessage.DataBean.MessageBean> messageList = noticeMessage.getData().getMessage();
+            if (messageList != null && messageList.size() > 0) {
+                tvNoData.setVisibility(View.GONE);
+                pullRefreshList.setVisibility(View.VISIBLE);
+                if (isRefresh) {
+                    mDatas.clear();
+                    mDatas.addAll(messageList);
+                    mAdapter.refeshData(mDatas);
+                }
+                if (isLoading) {
+                    mDatas.addAll(messageList);
+                    mAdapter.refeshData(mDatas);
+                }
+                pageIndex++;
+                pullRefreshList.onRefreshComplete();
+            } else {
+                if (isRefresh) {
+                    showToast("暂无数据");
+                    pullRefreshList.setVisibility(View.GONE);
+                    tvNoData.setVisibility(View.VISIBLE);
+                }
+                if (isLoading) {
+                    showToast("没有更多数据");
+                }
+                pullRefreshList.onRefreshComplete();
+            }
+        } else {
+            showToast(result.getErrorMessage());
+        }
+
+    }
+
+    @Override
+    protected void onFailure(int requestCode) {
+
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        mAdapter = new AlarmNoticeAdapter(mDatas);
+        pullRefreshList.setAdapter(mAdapter);
+        isRefresh = true;
+        isLoading = false;
+        pageIndex = 0;
+        getAlarmNoticeList();
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        acSetTitle = (TopTitleView) findViewById(R.id.ac_set_title);
+        pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+        acSetTitle.setOnTitleClickListener(this);
+        tvNoData = (TextView) findViewById(R.id.tv_no_data);
+
+        pullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(
+                    PullToRefreshBase<ListView> refreshView) {
+                String label = DateUtils.formatDateTime(AlarmNoticeActivity.this,
+                        System.currentTimeMillis(),
+                        DateUtils.FORMAT_SHOW_TIME
+                                | DateUtils.FORMAT_SHOW_DATE
+                                | DateUtils.FORMAT_ABBREV_ALL);
+                refreshView.getLoadingLayoutProxy()
+                        .setLastUpdatedLabel(label);
+                pageIndex = 0;
+                isRefresh = true;
+                isLoading = false;
+                getAlarmNoticeList();
+            }
+
+            @Override
+            public void onPullUpToRefresh(
+                    PullToRefreshBase<ListView> refreshView) {
+                String label = DateUtils.formatDateTime(AlarmNoticeActivity.this,
+                        System.currentTimeMillis(),
+                        DateUtils.FORMAT_SHOW_TIME
+                                | DateUtils.FORMAT_SHOW_DATE
+                                | DateUtils.FORMAT_ABBREV_ALL);
+                refreshView.getLoadingLayoutProxy()
+                        .setLastUpdatedLabel(label);
+                isRefresh = false;
+                isLoading = true;
+                getAlarmNoticeList();
+            }
+        });
+    }
+
+    @Override
+    protected void setContentView() {
+        setContentView(R.layout.activity_alarm_notice);
+    }
+
+    private void getAlarmNoticeList() {
+
+        String user_id = MainApplication.getInstance().getUser_2().getUser_id();
+        RequestParams params = new RequestParams();
+        String app2 = "Platform";
+        String classvalue = "DevicewarnGet";
+        params.addBodyParameter("app", app2);
+        params.addBodyParameter("class", classvalue);
+        params.addBodyParameter("user_id", user_id);
+        params.addBodyParameter("sign", Utils.Md5(app2 + classvalue + NetUrl.qiyunapi));
+        params.addBodyParameter("page", pageIndex + "");
+        params.addBodyParameter("page_size", "10");
+        params.addBodyParameter("message_type", "2");
+        httpPost(1000, "http://api.example:80/api", params, false, null);
+    }
+
+}
