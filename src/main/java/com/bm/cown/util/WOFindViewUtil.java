@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bm.cown.R;
+import com.bm.cown.view.FindView;
 
 /**
  * Maps a cell type and a widget type to a view inside a list cell, giving null when the pair has

@@ -1,0 +1,18 @@
+package com.bm.cown.bean;
+
+/**
+ * Body of saveTeam: the team id, name, description and member ids as "[1,2]".
+ */
+public class CreateTeamReqParam {
+	public int groupId;
+	public String groupName;
+	public String teamDescription;
+	public String numberIds;
+
+	public CreateTeamReqParam(int groupId, String groupName, String teamDescription, String numberIds) {
+		this.groupId = groupId;
+		this.groupName = groupName;
+		this.teamDescription = teamDescription;
+		this.numberIds = numberIds;
+	}
+}

@@ -1,0 +1,9 @@
+package com.bm.cown.bean;
+
+public class TeamIdBean {
+	public int groupId;
+
+	public TeamIdBean(int groupId) {
+		this.groupId = groupId;
+	}
+}
