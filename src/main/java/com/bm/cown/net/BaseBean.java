@@ -1,0 +1,25 @@
+package com.bm.cown.net;
+
+/**
+ * A form API reply read only for {status, msg}.
+ */
+public class BaseBean {
+    private int status;
+    private String msg;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

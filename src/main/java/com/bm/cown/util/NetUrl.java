@@ -1,0 +1,44 @@
+package com.bm.cown.util;
+
+/**
+ * Server addresses. Every one is built from the system property "cown.server".
+ */
+public class NetUrl {
+    public static final String SERVER = System.getProperty("cown.server", "http://127.0.0.1:18765");
+
+    public static final String BASE_URL = SERVER + "/api";
+    public static final String LOGIN_URL = SERVER + "/api";
+    public static final String IMAGE_URL = SERVER + "/files/";
+    public static final String YUNWEI_URL = SERVER + "/yunwei";
+
+    public static final String qiyunapi = "qiyunapi";
+    public static final String circleApp = "Circle";
+
+    public static final String circle_shareurl = SERVER + "/share/circle/";
+    public static final String topic_shareurl = SERVER + "/share/topic/";
+    public static final String WeiBoFriend = SERVER + "/share/weibo/friends";
+
+    // 告警 (appended to YUNWEI_URL)
+    public static final String ALARM_LIST = "/alarm/pageList";
+    public static final String ALARM_DETAIL = "/alarm/alarmOrderList";
+    public static final String ALARM_ORDER_DETAIL = "/order/newOrder";
+    public static final String ALARM_ORDER_CREATE = "/order/createOrder";
+    public static final String ALARM_ORDER_UPLOAD = "/file/fileUpload";
+    public static final String ALARM_TURN_ORDER = "/order/createOrder";
+
+    // 监控 (appended to MonitorBaseURL)
+    public static final String MonitorBaseURL = SERVER + "/monitor";
+    public static final String MonitorLogin = "/login";
+    public static final String MonitorAllRes = "/resource/all/";
+    public static final String MonitorCategoryHost = "/category/host";
+    public static final String MonitorCategoryNetwork = "/category/network";
+    public static final String MonitorCategoryDataBase = "/category/database";
+    public static final String MonitorCategoryMinddleware = "/category/middleware";
+    public static final String MonitorCategoryNetWorkLink = "/category/networklink";
+    public static final String MonitorRunningState = "/resource/runningState";
+    public static final String MonitorLinkDes = "/link/desc";
+    public static final String MonitorLinkWarn = "/link/warn/";
+    public static final String MonitorBaseInfo = "/resource/baseInfo/";
+    public static final String MonitorKpiList = "/kpi/list/";
+    public static final String MonitorSaveKpi = "/kpi/save";
+}
