@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart 3 (com.github.mikephil.charting): keeps the data and settings it is given, draws no chart.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+    private String text = "";
+
+    public void setText(String text) { this.text = text; }
+    public String getText() { return text; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart 3 (com.github.mikephil.charting): keeps the data and settings it is given, draws no chart.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private float x, y;
+    private Object data;
+
+    public Entry(float x, float y) { this.x = x; this.y = y; }
+    public Entry(float x, float y, Object data) { this(x, y); this.data = data; }
+
+    public float getX() { return x; }
+    public float getY() { return y; }
+    public Object getData() { return data; }
+}

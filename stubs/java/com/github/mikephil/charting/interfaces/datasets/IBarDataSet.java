@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart 3 (com.github.mikephil.charting): keeps the data and settings it is given, draws no chart.
+package com.github.mikephil.charting.interfaces.datasets;
+
+public interface IBarDataSet extends IDataSet {
+}
