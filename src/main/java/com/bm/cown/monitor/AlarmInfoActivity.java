@@ -19,6 +19,7 @@ import com.bm.cown.net.HttpApi;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.QLog;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.view.CustomDialog;
@@ -107,7 +108,7 @@ public class AlarmInfoActivity extends BaseActivity {
         super.onResume();
         QLog.e(TAG,"onResume...");
         AlarmInfoReq req = new AlarmInfoReq(mAlarmId);
-        HttpApi.post(AlarmInfoActivity.this, "http://monitor.example:18443/yunwei/alarm/alarmDetail", req, new StringDialogCallback(AlarmInfoActivity.this) {
+        HttpApi.post(AlarmInfoActivity.this, NetUrl.YUNWEI_URL + "/alarm/alarmDetail", req, new StringDialogCallback(AlarmInfoActivity.this) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtil.e(TAG,"ss:: "+s);
@@ -205,7 +206,7 @@ public class AlarmInfoActivity extends BaseActivity {
             showToast("告警信息不存在");
         }else {
             ClearAlarmReq req = new ClearAlarmReq(mData.getId());
-            HttpApi.post(AlarmInfoActivity.this, "http://monitor.example:18443/yunwei/alarm/clearAlert", req, new StringDialogCallback(AlarmInfoActivity.this) {
+            HttpApi.post(AlarmInfoActivity.this, NetUrl.YUNWEI_URL + "/alarm/clearAlert", req, new StringDialogCallback(AlarmInfoActivity.this) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     LogUtil.e(TAG,"ssss : "+s);

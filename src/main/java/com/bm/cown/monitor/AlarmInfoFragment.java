@@ -31,6 +31,7 @@ import com.bm.cown.monitor.widget.AlarmSelectedDialog;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -81,6 +82,7 @@ public class AlarmInfoFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         pullRefreshList = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
         initViews();
+        lazyLoad();
         return view;
     }
 
@@ -180,7 +182,7 @@ public class AlarmInfoFragment extends BaseFragment {
         HeaderBean headerBean = new HeaderBean("android", Utils.getVersionName(getActivity()), Utils.getDeviceId(), String.valueOf(System.currentTimeMillis()), (String) SPUtil.get(getActivity(), "user_id", ""), (String) SPUtil.get(getActivity(), "user_id", ""), "" + SPUtil.get(getActivity(), "role_id", "1"));
         AlarmListParams alarmListParams = new AlarmListParams(headerBean, jsonObject);
 
-        OkHttpUtils.post("http://platform.example:18443/yunwei/alarm/pageList")
+        OkHttpUtils.post(NetUrl.YUNWEI_URL + "/alarm/pageList")
                 .tag(this)
                 .headers("Connection", "close")
                 .headers("Accept", "application/json")
@@ -198,6 +200,9 @@ public class AlarmInfoFragment extends BaseFragment {
                 if (TextUtils.isEmpty(etKeywords.getText().toString())) {
                     showToast("请输入关键字");
                 } else {
+                    isRefresh = true;
+                    isLoading = false;
+                    pageIndex = 1;
                     getAlarmList(alarmLevel, resourceType, cautionConfirmed, createdAt, cautionType, etKeywords.getText().toString(), pageIndex);
                 }
                 break;
@@ -281,7 +286,7 @@ public class AlarmInfoFragment extends BaseFragment {
     }
 
     protected void lazyLoad() {
-        if (!isVisible) {
+        if (!isVisible || etKeywords == null) {
             return;
         }
         pullRefreshList.setAdapter(mAdapter);

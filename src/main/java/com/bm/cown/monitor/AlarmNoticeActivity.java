@@ -153,7 +153,7 @@ public class AlarmNoticeActivity extends BaseActivity {
         params.addBodyParameter("page", pageIndex + "");
         params.addBodyParameter("page_size", "10");
         params.addBodyParameter("message_type", "2");
-        httpPost(1000, "http://api.example:80/api", params, false, null);
+        httpPost(1000, NetUrl.BASE_URL, params, false, null);
     }
 
 }

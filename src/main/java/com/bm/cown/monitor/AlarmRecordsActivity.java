@@ -21,6 +21,7 @@ import com.bm.cown.monitor.bean.MonitorInfo;
 import com.bm.cown.monitor.bean.request.AlarmListParams;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
 import com.bm.cown.view.TopTitleView;
@@ -51,8 +52,8 @@ public class AlarmRecordsActivity extends BaseActivity {
     private int monitorInfoID;
     private MonitorInfo monitorInfo;
     /**
-     * This is the 1-based page sent as pageIndex. Pull-down resets it to 1, and only a non-empty
-     * load-more raises it by one.
+     * This is the 1-based page sent as pageIndex. Pull-down resets it to 1, and every non-empty
+     * page raises it by one.
      */
     private int pageIndex = 1;
     /**
@@ -102,12 +103,12 @@ public class AlarmRecordsActivity extends BaseActivity {
                         mDatas.addAll(result);
                         mAdapter.refreshData(mDatas);
                     }
-                    // A load-more appends after the existing rows and moves pageIndex on by one.
+                    // A load-more appends after the existing rows.
                     if (isLoading) {
                         mDatas.addAll(result);
                         mAdapter.refreshData(mDatas);
-                        pageIndex ++;
                     }
+                    pageIndex ++;
                     // This ends the pull indicator in either mode.
                     pullRefreshList.onRefreshComplete();
                 }else {
@@ -156,7 +157,7 @@ public class AlarmRecordsActivity extends BaseActivity {
                 (String)SPUtil.get(this,"user_id",""),(""+SPUtil.get(this,"role_id","1")));
         AlarmListParams alarmListParams = new AlarmListParams(headerBean, jsonObject);
 
-        String url = "https://api.example:18443/yunwei/alarm/pageList";
+        String url = NetUrl.YUNWEI_URL + "/alarm/pageList";
         PostRequest postRequest = OkHttpUtils.post(url).tag(this).headers("Connection", "close").
                 headers("Accept", "application/json")
                 .headers("Content-Type", "application/json").upJson(JSON.toJSONString(alarmListParams));

@@ -20,6 +20,7 @@ import com.bm.cown.monitor.bean.request.MonitorSubTypeReq;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
 import com.bm.cown.view.TopTitleView;
@@ -113,7 +114,7 @@ public class DeviceListActivity extends BaseActivity {
                 Utils.getDeviceId(), String.valueOf(System.currentTimeMillis()), (String)SPUtil.get(this,"user_id",""),
                 (String)SPUtil.get(this,"user_id",""),(""+SPUtil.get(this,"role_id","1")));
         MonitorSubTypeReq monitorSubTypeReq = new MonitorSubTypeReq(headerBean, body);
-        String url = "https://api.example:18443/yunwei/monitor/monitorSubTypeList";
+        String url = NetUrl.YUNWEI_URL + "/monitor/monitorSubTypeList";
         PostRequest postRequest = OkHttpUtils.post(url).tag(this).headers("Connection", "close").
                 headers("Accept", "application/json")
                 .headers("Content-Type", "application/json").upJson(JSON.toJSONString(monitorSubTypeReq));

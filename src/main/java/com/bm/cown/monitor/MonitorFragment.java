@@ -111,7 +111,7 @@ public class MonitorFragment extends BaseFragment {
             params.addBodyParameter("user_id", user_id);
             params.addBodyParameter("sign", Utils.Md5(app + className + NetUrl.qiyunapi));
 
-            httpPost(1000, "http://app2.cloudhost.example:80/api", params, false, null);
+            httpPost(1000, NetUrl.BASE_URL, params, false, null);
         }
     }
 

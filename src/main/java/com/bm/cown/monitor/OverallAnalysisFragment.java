@@ -26,6 +26,7 @@ import com.bm.cown.net.HttpApi;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 
 import java.util.List;
 
@@ -87,7 +88,7 @@ public class OverallAnalysisFragment extends BaseFragment {
 
     private void getData(final int analysisType) {
         AllScreenReq req = new AllScreenReq(analysisType);
-        HttpApi.post(getActivity(), "http://platformapp.cloudhost.example:18443/yunwei/analysis/allScreen", req, new StringDialogCallback(getActivity()) {
+        HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/analysis/allScreen", req, new StringDialogCallback(getActivity()) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtil.e(TAG, "ss : " + s);

@@ -18,6 +18,7 @@ import com.bm.cown.net.HttpApi;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class OverallMonitorFragment extends BaseFragment {
     }
 
     private void initData() {
-        HttpApi.post(getActivity(), "http://platformapp.cloudhost.example:18443/yunwei/monitor/monitorTypeList", null, new StringDialogCallback(getActivity()) {
+        HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/monitor/monitorTypeList", null, new StringDialogCallback(getActivity()) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtil.d(TAG, "result :: " + s);

@@ -19,6 +19,7 @@ import com.bm.cown.net.HttpApi;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.view.TopTitleView;
 import com.bm.cown.widget.pickview.OptionsPickerView;
 import com.github.mikephil.charting.charts.LineChart;
@@ -542,7 +543,7 @@ public class PerformanceIndexActivity extends BaseActivity {
         req.setMonitorChartID(tag);
         req.setMonitorInfoID(monitorInfoID);
 
-        HttpApi.post(this, "http://api.example:18443/yunwei/monitor/performanceInfo", req, new StringDialogCallback(this) {
+        HttpApi.post(this, NetUrl.YUNWEI_URL + "/monitor/performanceInfo", req, new StringDialogCallback(this) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtil.e(TAG, "s : " + s);

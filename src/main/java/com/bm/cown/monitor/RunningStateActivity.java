@@ -27,6 +27,7 @@ import com.bm.cown.net.HttpApi;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
 import com.bm.cown.view.TopTitleView;
@@ -104,7 +105,7 @@ public class RunningStateActivity extends BaseActivity {
 
     private void getInfo() {
         MonitorInfoReq monitorInfoReq = new MonitorInfoReq(monitorInfoID);
-        HttpApi.post(this, "http://monitor.example:18443/yunwei/monitor/monitorInfo", monitorInfoReq, new StringDialogCallback(this) {
+        HttpApi.post(this, NetUrl.YUNWEI_URL + "/monitor/monitorInfo", monitorInfoReq, new StringDialogCallback(this) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtil.e(TAG, "ss ："+ s);
@@ -139,7 +140,7 @@ public class RunningStateActivity extends BaseActivity {
                 (String) SPUtil.get(RunningStateActivity.this,"user_id", ""),
                 ""+SPUtil.get(RunningStateActivity.this, "role_id", "1"));
         AlarmListParams alarmListParams = new AlarmListParams(headerBean, jsonObject);
-        OkHttpUtils.post("http://monitor.example:18443/yunwei/alarm/pageList")
+        OkHttpUtils.post(NetUrl.YUNWEI_URL + "/alarm/pageList")
                 .tag(this)
                 .headers("Connection", "close")
                 .headers("Accept", "application/json")

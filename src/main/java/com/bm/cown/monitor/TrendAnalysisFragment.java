@@ -19,6 +19,7 @@ import com.bm.cown.net.HttpApi;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 
 import java.util.List;
 
@@ -73,7 +74,7 @@ public class TrendAnalysisFragment extends BaseFragment {
     }
     private void getData(final int analysisType){
         AllScreenReq allScreenReq = new AllScreenReq(analysisType);
-        HttpApi.post(getActivity(), "http://monitor.example:18443/yunwei/analysis/allScreen", allScreenReq, new StringDialogCallback(getActivity()) {
+        HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/analysis/allScreen", allScreenReq, new StringDialogCallback(getActivity()) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtil.e(TAG, "ss : "+ s);

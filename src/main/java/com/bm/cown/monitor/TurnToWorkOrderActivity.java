@@ -195,7 +195,7 @@ public class TurnToWorkOrderActivity extends BaseActivity {
             }
         };
         WorkOrderDetailReq alarmReqCom = new WorkOrderDetailReq(MainApplication.getInstance().getHeaderByTenantid(), new WorkOrderDetailBody(mData.getId()));
-        PostRequest postRequest = OkHttpUtils.post("http://api.example:18443/yunwei" + NetUrl.ALARM_ORDER_DETAIL).tag(this).headers("Connection", "close").headers("Accept", "application/json").headers("Content-Type", "application/json").upJson(JSON.toJSONString(alarmReqCom, filter));
+        PostRequest postRequest = OkHttpUtils.post(NetUrl.YUNWEI_URL + NetUrl.ALARM_ORDER_DETAIL).tag(this).headers("Connection", "close").headers("Accept", "application/json").headers("Content-Type", "application/json").upJson(JSON.toJSONString(alarmReqCom, filter));
         ((PostRequest) (postRequest.setCertificates())).execute(new TurnToWorkOrderActivity.HttpsCallBack(this));
     }
 
@@ -383,7 +383,7 @@ public class TurnToWorkOrderActivity extends BaseActivity {
         } else
             req.body.orderFiles = "[]";
         req.body.orderState = flag;
-        PostRequest postRequest = OkHttpUtils.post("http://api.example:18443/yunwei" + NetUrl.ALARM_TURN_ORDER).tag(this)
+        PostRequest postRequest = OkHttpUtils.post(NetUrl.YUNWEI_URL + NetUrl.ALARM_TURN_ORDER).tag(this)
                 .headers("Connection", "close")
                 .headers("Accept", "application/json")
                 .headers("Content-Type", "application/json")
@@ -422,7 +422,7 @@ public class TurnToWorkOrderActivity extends BaseActivity {
         req.body.fileStream = file;
         req.body.fileType = type;
 
-        PostRequest postRequest = OkHttpUtils.post("http://api.example:18443/yunwei" + NetUrl.ALARM_ORDER_UPLOAD).tag(this)
+        PostRequest postRequest = OkHttpUtils.post(NetUrl.YUNWEI_URL + NetUrl.ALARM_ORDER_UPLOAD).tag(this)
                 .headers("Connection", "close")
                 .headers("Accept", "application/json")
                 .headers("Content-Type", "application/json")

@@ -112,7 +112,7 @@ public class WorkOrderNoticeActivity extends BaseActivity {
         params.addBodyParameter("page", pageIndex + "");
         params.addBodyParameter("page_size", "10");
         params.addBodyParameter("message_type", "1");
-        httpPost(1000, "http://api.example:80/api", params, false, null);
+        httpPost(1000, NetUrl.BASE_URL, params, false, null);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.DateUtils;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.view.TopTitleView;
 import com.bm.cown.widget.pickview.OptionsPickerView;
 import com.bm.cown.widget.pickview.TimePickerView;
@@ -187,7 +188,7 @@ public class AssetsHealthActivity extends BaseActivity {
             req.setResourceTypeID(screenID);
         }
 
-        HttpApi.post(this, "http://api.example:18443/yunwei/analysis/doublePieChart", req, new StringDialogCallback(this) {
+        HttpApi.post(this, NetUrl.YUNWEI_URL + "/analysis/doublePieChart", req, new StringDialogCallback(this) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtil.e(TAG, "ss : " + s);

@@ -20,6 +20,7 @@ import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.DateUtils;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.view.TopTitleView;
 import com.bm.cown.widget.pickview.OptionsPickerView;
 import com.bm.cown.widget.pickview.TimePickerView;
@@ -376,7 +377,7 @@ public class AssetsIntegratedActivity extends BaseActivity {
         }
 
         // /analysis/doublePieChart
-        String url = "http://api.example:18443/yunwei/analysis/doublePieChart";
+        String url = NetUrl.YUNWEI_URL + "/analysis/doublePieChart";
         HttpApi.post(this, url, req, new StringDialogCallback(this) {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -20,6 +20,7 @@ import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.DateUtils;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.view.TopTitleView;
 import com.bm.cown.widget.pickview.OptionsPickerView;
 import com.bm.cown.widget.pickview.TimePickerView;
@@ -336,7 +337,7 @@ public class AssetsPerformanceActivity extends BaseActivity {
             req.setQuotaID(quotaID);
         }
 
-        HttpApi.post(this, "http://platformapp.example:18443/yunwei/analysis/histogramChart", req, new StringDialogCallback(this) {
+        HttpApi.post(this, NetUrl.YUNWEI_URL + "/analysis/histogramChart", req, new StringDialogCallback(this) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 

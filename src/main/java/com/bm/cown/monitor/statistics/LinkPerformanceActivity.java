@@ -19,6 +19,7 @@ import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.DateUtils;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.view.TopTitleView;
 import com.bm.cown.widget.pickview.OptionsPickerView;
 import com.bm.cown.widget.pickview.TimePickerView;
@@ -199,7 +200,7 @@ public class LinkPerformanceActivity extends BaseActivity {
         // here.
         req.setTop(Integer.parseInt(top));
 
-        HttpApi.post(this, "http://monitor-api.example:18443/yunwei/analysis/horizontalhistogramChart", req, new StringDialogCallback(this) {
+        HttpApi.post(this, NetUrl.YUNWEI_URL + "/analysis/horizontalhistogramChart", req, new StringDialogCallback(this) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtil.e(TAG, "s : " + s);

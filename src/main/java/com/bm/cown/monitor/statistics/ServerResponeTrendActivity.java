@@ -19,6 +19,7 @@ import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.DateUtils;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.view.TopTitleView;
 import com.bm.cown.widget.pickview.OptionsPickerView;
 import com.bm.cown.widget.pickview.TimePickerView;
@@ -184,7 +185,7 @@ public class ServerResponeTrendActivity extends BaseActivity {
 		// The host ID is sent as a string, e.g. 12 becomes "12".
 		req.setMainframeID("" + mainframeID);
 
-		HttpApi.post(this, "http://platformapp.example:18443/yunwei/analysis/lineChart", req, new StringDialogCallback(this) {
+		HttpApi.post(this, NetUrl.YUNWEI_URL + "/analysis/lineChart", req, new StringDialogCallback(this) {
 			@Override
 			public void onSuccess(String s, Call call, Response response) {
 				LogUtil.e(TAG, "s : " + s);

@@ -17,6 +17,7 @@ import com.bm.cown.net.HttpApi;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.view.TopTitleView;
 import com.bm.cown.widget.pickview.OptionsPickerView;
 import com.github.mikephil.charting.animation.Easing;
@@ -220,7 +221,7 @@ public class WorkOrderActivity extends BaseActivity {
 		req.setGroupId(groupId);
 		req.setAnalysisType(5);
 
-		HttpApi.post(this, "http://platformapp.example:18443/yunwei/analysis/doublePieChart", req, new StringDialogCallback(this) {
+		HttpApi.post(this, NetUrl.YUNWEI_URL + "/analysis/doublePieChart", req, new StringDialogCallback(this) {
 			@Override
 			public void onSuccess(String s, Call call, Response response) {
 				LogUtil.e(TAG, "ss : " + s);
