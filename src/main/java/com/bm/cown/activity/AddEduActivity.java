@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.bigkoo.pickerview.TimePickerView;
+import com.bm.cown.widget.pickview.TimePickerView;
 import com.bm.cown.MainApplication;
 import com.bm.cown.R;
 import com.bm.cown.base.BaseActivity;

@@ -1,6 +1,6 @@
 package com.bm.cown.bean;
 
-import com.bigkoo.pickerview.model.IPickerViewData;
+import com.bm.cown.widget.pickview.model.IPickerViewData;
 
 public class CreateTimersBean implements IPickerViewData {
     /**
