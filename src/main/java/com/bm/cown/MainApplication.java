@@ -10,6 +10,7 @@ import com.bm.cown.bean.HeaderBean;
 import com.bm.cown.bean.UserInfo;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.umeng.message.PushAgent;
 
@@ -19,6 +20,8 @@ public class MainApplication extends Application {
     /** Placeholders while pictures load: a square one and a wide one. */
     public static Drawable defalutDrawable;
     public static Drawable longDefaultDrawable;
+    /** The image picker the work-order screens set their limit on. */
+    public static ImagePicker imagePicker = ImagePicker.getInstance();
 
     public boolean isLogin;
     public SharedPreferences sp;
