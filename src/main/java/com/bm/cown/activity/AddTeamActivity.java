@@ -25,6 +25,7 @@ import com.bm.cown.bean.SaveTeamReqParam;
 import com.bm.cown.bean.UserListBean;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.QLog;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
@@ -222,7 +223,7 @@ public class AddTeamActivity extends BaseActivity {
         CreateTeamReqParam createTeamReqParam = new CreateTeamReqParam(teamId, etTeamName.getText().toString(), etTeamDesc.getText().toString(), s1);
         SaveTeamReqParam saveTeamReqParam = new SaveTeamReqParam(headerBean, createTeamReqParam);
         QLog.i(TAG, "json : " + JSON.toJSONString(saveTeamReqParam));
-        OkHttpUtils.post("http://api.example:18443/yunwei/order/saveTeam")
+        OkHttpUtils.post(NetUrl.YUNWEI_URL + "/order/saveTeam")
                 .tag(this)
                 .headers("Connection", "close")
                 .headers("Accept", "application/json")

@@ -18,6 +18,7 @@ import com.bm.cown.bean.MemberSatisfaction;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.QLog;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
@@ -84,7 +85,7 @@ public class MemberInfoActivity extends BaseActivity {
 
         QLog.i(TAG, "req : " + JSON.toJSONString(bean));
 
-        OkHttpUtils.post("http://api.example:18443/yunwei/team/queryPerson")
+        OkHttpUtils.post(NetUrl.YUNWEI_URL + "/team/queryPerson")
                    .tag(this)
                    .headers("Connection", "close")
                    .headers("Accept", "application/json")

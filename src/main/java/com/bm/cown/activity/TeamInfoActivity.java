@@ -23,6 +23,7 @@ import com.bm.cown.bean.TeamMemberMaxParams;
 import com.bm.cown.bean.UserListBean;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.QLog;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
@@ -250,7 +251,7 @@ public class TeamInfoActivity extends BaseActivity {
                 "2");
         TeamIdBean bean = new TeamIdBean(teamId);
         TeamMemberMaxParams params = new TeamMemberMaxParams(headerBean, bean);
-        PostRequest request = OkHttpUtils.post("https://api.example:18443/yunwei/team/deleteGroup")
+        PostRequest request = OkHttpUtils.post(NetUrl.YUNWEI_URL + "/team/deleteGroup")
                 .tag(this)
                 .headers("Connection", "close")
                 .headers("Accept", "application/json")
@@ -289,7 +290,7 @@ public class TeamInfoActivity extends BaseActivity {
                 s);
         SaveTeamReqParam saveTeamReqParam = new SaveTeamReqParam(headerBean, createTeamReqParam);
         QLog.i(TAG, "json : " + JSON.toJSONString(saveTeamReqParam));
-        PostRequest request = OkHttpUtils.post("https://api.example:18443/yunwei/order/saveTeam")
+        PostRequest request = OkHttpUtils.post(NetUrl.YUNWEI_URL + "/order/saveTeam")
                 .tag(this)
                 .headers("Connection", "close")
                 .headers("Accept", "application/json")
@@ -320,7 +321,7 @@ public class TeamInfoActivity extends BaseActivity {
                 "2");
         TeamIdBean bean = new TeamIdBean(teamId);
         TeamMemberMaxParams params = new TeamMemberMaxParams(headerBean, bean);
-        PostRequest request = OkHttpUtils.post("https://api.example:18443/yunwei/team/queryMaxSize")
+        PostRequest request = OkHttpUtils.post(NetUrl.YUNWEI_URL + "/team/queryMaxSize")
                 .tag(this)
                 .headers("Connection", "close")
                 .headers("Accept", "application/json")

@@ -23,6 +23,7 @@ import com.bm.cown.bean.TeamListBean;
 import com.bm.cown.bean.UserListBean;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.QLog;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
@@ -245,7 +246,7 @@ public class TeamManagerActivity extends BaseActivity {
                 "2");
         // The team list request sends only the header, with a null body.
         AlarmReqCom alarmReqCom = new AlarmReqCom(headerBean, null);
-        PostRequest request = OkHttpUtils.post("https://api.example:18443/yunwei/team/teamList")
+        PostRequest request = OkHttpUtils.post(NetUrl.YUNWEI_URL + "/team/teamList")
                 .tag(this)
                 .headers("Connection", "close")
                 .headers("Accept", "application/json")

@@ -23,6 +23,7 @@ import com.bm.cown.bean.HeaderBean;
 import com.bm.cown.bean.UserListBean;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.QLog;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
@@ -183,7 +184,7 @@ public class TeamUserListActivity extends BaseActivity {
         } else {
             req = new AlarmReqCom(headerBean, null);
         }
-        PostRequest postRequest = OkHttpUtils.post("http://api.example:18443/yunwei/team/userList")
+        PostRequest postRequest = OkHttpUtils.post(NetUrl.YUNWEI_URL + "/team/userList")
                 .tag(this).headers("Connection", "close")
                 .headers("Accept", "application/json")
                 .headers("Content-Type", "application/json")

@@ -32,6 +32,7 @@ import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.Base64Util;
 import com.bm.cown.util.EditTextLongLinistenerUtils;
 import com.bm.cown.util.JsonUtils;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.Utils;
 import com.bm.cown.util.XBitmap;
 import com.bm.cown.view.CustomDialog;
@@ -426,7 +427,7 @@ public class WOAddOrderA extends BaseActivity {
                                     buffer.append("]");
                                     body.setOrderFiles(buffer.toString());
                                     body.setOrderState(0);
-                                    HttpApi.post(WOAddOrderA.this, "http://api.example:18443/yunwei/order/createOrder", body, new StringDialogCallback(WOAddOrderA.this) {
+                                    HttpApi.post(WOAddOrderA.this, NetUrl.YUNWEI_URL + "/order/createOrder", body, new StringDialogCallback(WOAddOrderA.this) {
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
                                             BaseWoBean model = JsonUtils.getModel(s, BaseWoBean.class);
@@ -495,7 +496,7 @@ public class WOAddOrderA extends BaseActivity {
                                     buffer.append("]");
                                     body.setOrderFiles(buffer.toString());
                                     body.setOrderState(2);
-                                    HttpApi.post(WOAddOrderA.this, "http://api.example:18443/yunwei/order/createOrder", body, new StringDialogCallback(WOAddOrderA.this) {
+                                    HttpApi.post(WOAddOrderA.this, NetUrl.YUNWEI_URL + "/order/createOrder", body, new StringDialogCallback(WOAddOrderA.this) {
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
                                             BaseWoBean model = JsonUtils.getModel(s, BaseWoBean.class);
@@ -652,7 +653,7 @@ public class WOAddOrderA extends BaseActivity {
                     body.setFileType("jpg");
                     body.setFileStream(imageEncode);
 
-                    HttpApi.post(WOAddOrderA.this, "http://api.example:18443/yunwei/file/fileUpload", body, new StringDialogCallback() {
+                    HttpApi.post(WOAddOrderA.this, NetUrl.YUNWEI_URL + "/file/fileUpload", body, new StringDialogCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             WOImageLoadModel model = JsonUtils.getModel(s, WOImageLoadModel.class);
@@ -733,7 +734,7 @@ public class WOAddOrderA extends BaseActivity {
 
         body.setFileType(prefix);
         body.setFileStream(imageEncode);
-        HttpApi.post(this, "http://api.example:18443/yunwei/file/fileUpload", body, new StringDialogCallback(this) {
+        HttpApi.post(this, NetUrl.YUNWEI_URL + "/file/fileUpload", body, new StringDialogCallback(this) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 

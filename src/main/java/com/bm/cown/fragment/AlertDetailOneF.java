@@ -100,7 +100,7 @@ public class AlertDetailOneF extends BaseFragment {
     }
 
     void load(int id){
-        String url = "https://api.example:18443/yunwei" + NetUrl.ALARM_DETAIL;
+        String url = NetUrl.YUNWEI_URL + NetUrl.ALARM_DETAIL;
 
 
         AlarmReqBean2 reqBean = new AlarmReqBean2();

@@ -143,7 +143,7 @@ public class AlertDetailTwoF extends BaseFragment {
 		// fills orderTaskId and the contact fields.
 		AlarmReqCom  reqBean=new AlarmReqCom(MainApplication.getInstance().getHeaderByTenantid(),new AlarmReqBean(mData.getAlarmId()));
 		String  userId= (String) SPUtil.get(getActivity(), "user_id","0");
-		OkHttpUtils.post("https://api.example:18443/yunwei"+NetUrl.ALARM_ORDER_DETAIL)
+		OkHttpUtils.post(NetUrl.YUNWEI_URL + NetUrl.ALARM_ORDER_DETAIL)
 				.tag(this)
 				.headers("Connection","close")
 				.headers("Accept","application/json")
@@ -278,7 +278,7 @@ public class AlertDetailTwoF extends BaseFragment {
 		req.body.orderTaskId=orderTaskId;
 		req.body.orderState=1;
 		req.body.alarmId=mData.getAlarmId();
-		OkHttpUtils.post("https://api.example:18443/yunwei" + NetUrl.ALARM_ORDER_CREATE)
+		OkHttpUtils.post(NetUrl.YUNWEI_URL + NetUrl.ALARM_ORDER_CREATE)
 				.tag(this)
 				.headers("Connection", "close")
 				.headers("Accept", "application/json")
@@ -333,7 +333,7 @@ public class AlertDetailTwoF extends BaseFragment {
 		}else
 			req.body.orderFiles = "[]";
 		req.body.orderState=flag;
-		OkHttpUtils.post("https://api.example:18443/yunwei" + NetUrl.ALARM_ORDER_CREATE)
+		OkHttpUtils.post(NetUrl.YUNWEI_URL + NetUrl.ALARM_ORDER_CREATE)
 				.tag(this)
 				.headers("Connection", "close")
 				.headers("Accept", "application/json")
@@ -372,7 +372,7 @@ public class AlertDetailTwoF extends BaseFragment {
 		req.body=new AlarmFileUploadBean.DataBean();
 		req.body.fileStream=file;
 		req.body.fileType=type;
-		OkHttpUtils.post("https://api.example:18443/yunwei" + NetUrl.ALARM_ORDER_UPLOAD)
+		OkHttpUtils.post(NetUrl.YUNWEI_URL + NetUrl.ALARM_ORDER_UPLOAD)
 				.tag(this)
 				.headers("Connection", "close")
 				.headers("Accept", "application/json")

@@ -240,7 +240,7 @@ public class AlertListF extends BaseFragment implements
 				index, equipment);
 		AlarmReqCom alarmReqCom = new AlarmReqCom(MainApplication.getInstance()
 				.getHeaderByTenantid(), alarmReqBean);
-		String uri = "https://platformapp.example:18443/yunwei" + NetUrl.ALARM_LIST;
+		String uri = NetUrl.YUNWEI_URL + NetUrl.ALARM_LIST;
 		String jsonString = JSON.toJSONString(alarmReqCom, propertyFilter);
 		PostRequest post = (PostRequest) OkHttpUtils.post(uri).tag(this)
 				.headers("Connection", "close")

@@ -23,6 +23,7 @@ import com.bm.cown.bean.OrderCountOverView;
 import com.bm.cown.monitor.ColorTemp;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.QLog;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
@@ -88,7 +89,7 @@ public class OpOverviewFragment extends BaseFragment {
     private void getOrderCount() {
         HeaderBean headerBean = new HeaderBean("android", Utils.getVersionName(getActivity()), Utils.getDeviceId(), String.valueOf(System.currentTimeMillis()), (String) SPUtil.get(getActivity(), "user_id", ""), (String) SPUtil.get(getActivity(), "user_id", ""), "" + SPUtil.get(getActivity(), "role_id", "1"));
         AlarmReqCom alarmReqCom = new AlarmReqCom(headerBean, null);
-        OkHttpUtils.post("https://api.service.example:18443/yunwei/order/count")
+        OkHttpUtils.post(NetUrl.YUNWEI_URL + "/order/count")
                 .tag(this)
                 .headers("Connection", "close")
                 .headers("Accept", "application/json")

@@ -21,6 +21,7 @@ import com.bm.cown.monitor.ColorTemp;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.QLog;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
@@ -175,7 +176,7 @@ public class OverviewF extends AbstractOpF {
         // 二、请求体数据
         AlarmReqCom alarmReqCom = new AlarmReqCom(headerBean, null);
 
-        ((PostRequest) ((PostRequest) OkHttpUtils.post("http://platformapp.example:18443/yunwei/alarm/count").tag(this)
+        ((PostRequest) ((PostRequest) OkHttpUtils.post(NetUrl.YUNWEI_URL + "/alarm/count").tag(this)
                 .headers("Connection", "close")
                 .headers("Accept", "application/json")
                 .headers("Content-Type", "application/json")
@@ -196,7 +197,7 @@ public class OverviewF extends AbstractOpF {
         // 二、请求体数据
         AlarmReqCom alarmReqCom = new AlarmReqCom(headerBean, null);
 
-        ((PostRequest) ((PostRequest) OkHttpUtils.post("http://platformapp.example:18443/yunwei/order/count").tag(this)
+        ((PostRequest) ((PostRequest) OkHttpUtils.post(NetUrl.YUNWEI_URL + "/order/count").tag(this)
                 .headers("Connection", "close")
                 .headers("Accept", "application/json")
                 .headers("Content-Type", "application/json")

@@ -34,6 +34,7 @@ import com.bm.cown.bean.TeamSearch;
 import com.bm.cown.bean.TeamSearchReqCom;
 import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.QLog;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
@@ -125,7 +126,7 @@ public class TeamManagerF extends BaseFragment {
                 ((String) SPUtil.get(getActivity(), "user_id", "")),
                 "" + SPUtil.get(getActivity(), "role_id", "1"));
         AlarmReqCom alarmReqCom = new AlarmReqCom(headerBean, null);
-        OkHttpUtils.post("http://api.example:18443/yunwei/order/createTeam")//
+        OkHttpUtils.post(NetUrl.YUNWEI_URL + "/order/createTeam")//
                 .tag(this)
                 .headers("Connection", "close")
                 .headers("Accept", "application/json")
@@ -265,7 +266,7 @@ public class TeamManagerF extends BaseFragment {
                 "" + SPUtil.get(getActivity(), "role_id", "1"));
         TeamSearch bodyBean = new TeamSearch(content, "admin");
         TeamSearchReqCom teamSearchReqCom = new TeamSearchReqCom(headerBean, bodyBean);
-        OkHttpUtils.post("http://api.example:18443/yunwei/team/teamList")//
+        OkHttpUtils.post(NetUrl.YUNWEI_URL + "/team/teamList")//
                 .tag(this)
                 .headers("Connection", "close")
                 .headers("Accept", "application/json")
@@ -281,7 +282,7 @@ public class TeamManagerF extends BaseFragment {
         TeamListReq.TeamListBody body = new TeamListReq.TeamListBody();
         body.type = "admin";
         TeamListReq alarmReqCom = new TeamListReq(headerBean, body);
-        OkHttpUtils.post("http://api.example:18443/yunwei/team/teamList")//
+        OkHttpUtils.post(NetUrl.YUNWEI_URL + "/team/teamList")//
                 .tag(this)
                 .headers("Connection", "close")
                 .headers("Accept", "application/json")

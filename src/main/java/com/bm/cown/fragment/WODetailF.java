@@ -24,6 +24,7 @@ import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.HttpImage;
 import com.bm.cown.util.JsonUtils;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.Utils;
 
 import okhttp3.Call;
@@ -446,7 +447,7 @@ public class WODetailF extends AbstractOpF {
                 AlarmDetailBody body = new AlarmDetailBody();
                 body.setAlarmId(woDetailModel.getData().getAlarmId());
                 // 请求数据--告示
-                HttpApi.post(getActivity(), "http://platformapp.example:18443/yunwei/alarm/alarmDetail", body, new StringDialogCallback(getActivity()) {
+                HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/alarm/alarmDetail", body, new StringDialogCallback(getActivity()) {
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

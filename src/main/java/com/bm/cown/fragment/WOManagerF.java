@@ -46,6 +46,7 @@ import com.bm.cown.role.IRole;
 import com.bm.cown.util.AbstractFragmentFactory;
 import com.bm.cown.util.JsonUtils;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
 import com.bm.cown.widget.pickview.OptionsPickerView;
@@ -360,7 +361,7 @@ public class WOManagerF extends AbstractOpF implements AdapterView.OnItemClickLi
     }
 
     private void http(BaseRequestBody body) {
-        HttpApi.post(getActivity(), "http://app.example:18443/yunwei/order/query", body, new HttpsCallBack(getActivity()));
+        HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/order/query", body, new HttpsCallBack(getActivity()));
     }
 
     @Override
@@ -390,7 +391,7 @@ public class WOManagerF extends AbstractOpF implements AdapterView.OnItemClickLi
                 http(getAllOrderList(mSearchEditText.getText().toString()));
                 break;
             case R.id.al_order_add:
-                HttpApi.post(getActivity(), "http://app.example:18443/yunwei/order/newOrder", new WOOrderType(), new StringDialogCallback(getActivity()) {
+                HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/order/newOrder", new WOOrderType(), new StringDialogCallback(getActivity()) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtil.d("sss", "result: " + s);
@@ -559,7 +560,7 @@ public class WOManagerF extends AbstractOpF implements AdapterView.OnItemClickLi
 
         final WODetailReqBody woDetailReqBody = new WODetailReqBody(headerBean, jsonObject);
 
-        OkHttpUtils.post("http://app.example:18443/yunwei/order/orderDetail")
+        OkHttpUtils.post(NetUrl.YUNWEI_URL + "/order/orderDetail")
                 .tag(this)
                 .headers("Connection", "close")
                 .headers("Accept", "application/json")

@@ -32,6 +32,7 @@ import com.bm.cown.util.EditTextLongLinistenerUtils;
 import com.bm.cown.util.HttpImage;
 import com.bm.cown.util.JsonUtils;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
 import com.bm.cown.util.WOFindViewUtil;
@@ -578,7 +579,7 @@ public class WOUnConfirmedF extends AbstractOpF {
 				body.setAlarmId(woDetailModel.getData().getAlarmId());
 				HttpApi.post(
 						getActivity(),
-						"http://api.example:18443/yunwei/alarm/alarmDetail", body,
+						NetUrl.YUNWEI_URL + "/alarm/alarmDetail", body,
 						new StringDialogCallback(getActivity()) {
 							@Override
 							public void onSuccess(String s, Call call,
@@ -698,7 +699,7 @@ public class WOUnConfirmedF extends AbstractOpF {
 										// 数据提交到服务器上
 										HttpApi.post(
 												getActivity(),
-												"http://api.example:18443/yunwei/order/confirm", body,
+												NetUrl.YUNWEI_URL + "/order/confirm", body,
 												new StringDialogCallback(
 														getActivity()) {
 

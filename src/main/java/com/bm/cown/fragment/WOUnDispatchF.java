@@ -36,6 +36,7 @@ import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.HttpImage;
 import com.bm.cown.util.JsonUtils;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
 import com.bm.cown.util.WOFindViewUtil;
@@ -398,7 +399,7 @@ public class WOUnDispatchF extends AbstractOpF {
             }else {
                 final AlarmDetailBody alarmDetailBody = new AlarmDetailBody();
                 alarmDetailBody.setAlarmId(woDetailModel.getData().getAlarmId());
-                HttpApi.post(getActivity(), "http://api.example:18443/yunwei/alarm/alarmDetail", alarmDetailBody, new StringDialogCallback(getActivity()) {
+                HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/alarm/alarmDetail", alarmDetailBody, new StringDialogCallback(getActivity()) {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
                         LogUtil.d("sss",result);
@@ -498,7 +499,7 @@ public class WOUnDispatchF extends AbstractOpF {
                                 body.setOrderDistributionType(orderType);
                                 // Sent as a string, so a missing id goes out as "0".
                                 body.setOrderDistributionId(String.valueOf(orderId));
-                                HttpApi.post(getActivity(), "http://api.example:18443/yunwei/order/orderDistribution", body, new StringDialogCallback(getActivity()) {
+                                HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/order/orderDistribution", body, new StringDialogCallback(getActivity()) {
                                     @Override
                                     public void onSuccess(String result, Call call, Response response) {
                                         BaseWoBean baseWoBean = (BaseWoBean) JsonUtils.getModel(result,BaseWoBean.class);

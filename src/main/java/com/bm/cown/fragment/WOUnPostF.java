@@ -41,6 +41,7 @@ import com.bm.cown.util.EditTextLongLinistenerUtils;
 import com.bm.cown.util.HttpImage;
 import com.bm.cown.util.JsonUtils;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
 import com.bm.cown.util.XBitmap;
@@ -378,7 +379,7 @@ public class WOUnPostF extends AbstractOpF {
                 body.setAlarmId(woDetailModel.getData().getAlarmId());
 
                 HttpApi.post(getActivity(),
-                        "http://app-server.example:18443/yunwei/alarm/alarmDetail",
+                        NetUrl.YUNWEI_URL + "/alarm/alarmDetail",
                         body,
                         new com.bm.cown.net.StringDialogCallback(getActivity()) {
                             @Override
@@ -495,7 +496,7 @@ public class WOUnPostF extends AbstractOpF {
                                 body.setOrderFiles(buffer.toString());
                                 // State 0 stores the order as a draft; the send path uses 1.
                                 body.setOrderState(0);
-                                HttpApi.post(getActivity(), "http://app-server.example:18443/yunwei/order/createOrder", body, new com.bm.cown.net.StringDialogCallback(getActivity()) {
+                                HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/order/createOrder", body, new com.bm.cown.net.StringDialogCallback(getActivity()) {
                                     @Override
                                     public void onSuccess(String s, Call call, Response response) {
                                         BaseWoBean model = JsonUtils.getModel(s, BaseWoBean.class);
@@ -557,7 +558,7 @@ public class WOUnPostF extends AbstractOpF {
                                 // State 1 submits the order, unlike the draft state 0 used by
                                 // save.
                                 body.setOrderState(1);
-                                HttpApi.post(getActivity(), "http://app-server.example:18443/yunwei/order/createOrder", body, new com.bm.cown.net.StringDialogCallback(getActivity()) {
+                                HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/order/createOrder", body, new com.bm.cown.net.StringDialogCallback(getActivity()) {
                                     @Override
                                     public void onSuccess(String s, Call call, Response response) {
                                         BaseWoBean model = JsonUtils.getModel(s, BaseWoBean.class);
@@ -720,7 +721,7 @@ public class WOUnPostF extends AbstractOpF {
                     LoadImageParams body = new LoadImageParams();
                     body.setFileType("jpg");
                     body.setFileStream(imageEncode);
-                    HttpApi.post(getActivity(), "http://app-server.example:18443/yunwei/file/fileUpload", body,
+                    HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/file/fileUpload", body,
                             new com.bm.cown.net.StringDialogCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
@@ -810,7 +811,7 @@ public class WOUnPostF extends AbstractOpF {
         body.setFileType(prefix);
         body.setFileStream(imageEncode);
 
-        HttpApi.post(getActivity(), "http://app-server.example:18443/yunwei/file/fileUpload", body,
+        HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/file/fileUpload", body,
                 new StringDialogCallback(getActivity()) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -40,6 +40,7 @@ import com.bm.cown.util.EditTextLongLinistenerUtils;
 import com.bm.cown.util.HttpImage;
 import com.bm.cown.util.JsonUtils;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.util.Utils;
 import com.bm.cown.util.WOFindViewUtil;
@@ -512,7 +513,7 @@ public class WOUnhandleF extends AbstractOpF {
                 body.setAlarmId(woDetailModel.getData().getAlarmId());
                 // Alarm details load asynchronously. The placeholder texts "网络设备" and "时间" stay
                 // until a response arrives with resCode "0" and non-null data.
-                HttpApi.post(getActivity(), "http://app-server.example:18443/yunwei/alarm/alarmDetail", body, new StringDialogCallback(getActivity()) {
+                HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/alarm/alarmDetail", body, new StringDialogCallback(getActivity()) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtil.d("sss", s);
@@ -661,7 +662,7 @@ public class WOUnhandleF extends AbstractOpF {
                             // Flag "1" posts the handling as a temporary save. The send branch
                             // posts the same body with flag "2".
                             body.setFlag("1");
-                            HttpApi.post(getActivity(), "http://app-server.example:18443/yunwei/order/slaveOrder", body, new StringDialogCallback(getActivity()) {
+                            HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/order/slaveOrder", body, new StringDialogCallback(getActivity()) {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
                                     BaseWoBean model = JsonUtils.getModel(s, BaseWoBean.class);
@@ -720,7 +721,7 @@ public class WOUnhandleF extends AbstractOpF {
                             buffer1.append("]");
                             body1.setOrderResolveFiles(buffer1.toString());
                             body1.setFlag("2");
-                            HttpApi.post(getActivity(), "http://app-server.example:18443/yunwei/order/slaveOrder", body1, new StringDialogCallback(getActivity()) {
+                            HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/order/slaveOrder", body1, new StringDialogCallback(getActivity()) {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
                                     BaseWoBean model = JsonUtils.getModel(s, BaseWoBean.class);
@@ -856,7 +857,7 @@ public class WOUnhandleF extends AbstractOpF {
                 LoadImageParams body = new LoadImageParams();
                 body.setFileType("jpg");
                 body.setFileStream(imageEncode);
-                HttpApi.post(getActivity(), "http://app-server.example:18443/yunwei/file/fileUpload", body, new StringDialogCallback() {
+                HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/file/fileUpload", body, new StringDialogCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         WOImageLoadModel model = JsonUtils.getModel(s, WOImageLoadModel.class);
@@ -928,7 +929,7 @@ public class WOUnhandleF extends AbstractOpF {
         body.setFileType(prefix);
         body.setFileStream(imageEncode);
 
-        HttpApi.post(getActivity(), "http://app-server.example:18443/yunwei/file/fileUpload", body, new StringDialogCallback(getActivity()) {
+        HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/file/fileUpload", body, new StringDialogCallback(getActivity()) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 WOImageLoadModel model = JsonUtils.getModel(s, WOImageLoadModel.class);
