@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashSet;
@@ -73,7 +74,9 @@ class CircleApi {
 
     static JSONObject list(Form f, List<?> all, int defSize) { return of("list", f.paged(all, defSize)); }
 
+    /** Newest add_time first; of equal times, the later added first. */
     static <T> List<T> newestFirst(List<T> l) {
+        Collections.reverse(l);
         l.sort(Comparator.comparing((T o) -> s((JSONObject) o, "add_time")).reversed());
         return l;
     }
@@ -117,8 +120,8 @@ class CircleApi {
         o.put("collectionNum", String.valueOf(acts(st, id, "2", null)));
         o.put("commentNum", String.valueOf(st.where("articleComments", c -> s(c, "article_id").equals(id)).size()));
         o.put("relayNum", String.valueOf(st.where("articles", b -> s(b, "forward_id").equals(id)).size()));
-        o.put("isPraise", acts(st, id, "1", viewer) > 0 ? "1" : "0");
-        o.put("isCollection", acts(st, id, "2", viewer) > 0 ? "1" : "0");
+        o.put("isPraise", viewer != null && acts(st, id, "1", viewer) > 0 ? "1" : "0");
+        o.put("isCollection", viewer != null && acts(st, id, "2", viewer) > 0 ? "1" : "0");
         o.put("img", a.getJSONArray("img") == null ? new JSONArray() : a.getJSONArray("img"));
         o.put("tags", tags(a));
         o.put("is_forward", fid.isEmpty() ? "0" : "1");

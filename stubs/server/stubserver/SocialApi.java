@@ -188,7 +188,6 @@ class SocialApi {
             String a = needUser(st, f.p("sender_id")).getString("user_id"), b = needUser(st, f.p("receiver_id")).getString("user_id");
             List<JSONObject> ms = newestFirst(st.where("chats", m -> s(m, "sender_id").equals(a) && s(m, "receiver_id").equals(b)
                     || s(m, "sender_id").equals(b) && s(m, "receiver_id").equals(a)));
-            ms.sort(Comparator.comparing((JSONObject m) -> s(m, "add_time")).thenComparing(m -> m.getIntValue("id")).reversed());
             List<JSONObject> page = f.paged(ms, 10).stream().map(m -> chat(st, m)).collect(Collectors.toList());
             Collections.reverse(page);
             return of("chatList", page);
