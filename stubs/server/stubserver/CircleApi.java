@@ -83,10 +83,10 @@ class CircleApi {
 
     // ---- posts ----
 
-    static List<JSONObject> posts(Store st, Predicate<JSONObject> p) { return newestFirst(st.where("articles", p)); }
+    static List<JSONObject> posts(Store st, Predicate<JSONObject> p) { return newestFirst(st.where("posts", p)); }
 
     static JSONObject article(Store st, String id) {
-        JSONObject a = st.find("articles", "article_id", id);
+        JSONObject a = st.find("posts", "article_id", id);
         if (a == null) throw new Fail(1, "该动态不存在或已删除");
         return a;
     }
@@ -97,7 +97,7 @@ class CircleApi {
     }
 
     static int acts(Store st, String articleId, String type, String user) {
-        return st.where("articleActs", o -> s(o, "article_id").equals(articleId) && s(o, "type").equals(type)
+        return st.where("postActs", o -> s(o, "article_id").equals(articleId) && s(o, "type").equals(type)
                 && (user == null || s(o, "user_id").equals(user))).size();
     }
 
@@ -118,17 +118,17 @@ class CircleApi {
         o.put("publishTime", ago(s(a, "add_time")));
         o.put("praiseNum", String.valueOf(acts(st, id, "1", null)));
         o.put("collectionNum", String.valueOf(acts(st, id, "2", null)));
-        o.put("commentNum", String.valueOf(st.where("articleComments", c -> s(c, "article_id").equals(id)).size()));
-        o.put("relayNum", String.valueOf(st.where("articles", b -> s(b, "forward_id").equals(id)).size()));
+        o.put("commentNum", String.valueOf(st.where("postComments", c -> s(c, "article_id").equals(id)).size()));
+        o.put("relayNum", String.valueOf(st.where("posts", b -> s(b, "forward_id").equals(id)).size()));
         o.put("isPraise", viewer != null && acts(st, id, "1", viewer) > 0 ? "1" : "0");
         o.put("isCollection", viewer != null && acts(st, id, "2", viewer) > 0 ? "1" : "0");
         o.put("img", a.getJSONArray("img") == null ? new JSONArray() : a.getJSONArray("img"));
         o.put("tags", tags(a));
-        o.put("is_forward", fid.isEmpty() ? "0" : "1");
         o.put("type", fid.isEmpty() ? "1" : "2");
         o.put("relayer_id", fid.isEmpty() ? "" : uid);
         o.put("forward_id", fid);
-        JSONObject f = fid.isEmpty() ? null : st.find("articles", "article_id", fid);
+        JSONObject f = fid.isEmpty() ? null : st.find("posts", "article_id", fid);
+        o.put("is_forward", f == null ? "0" : "1");
         if (f != null) {
             JSONObject fu = user(st, s(f, "user_id"));
             o.put("forward", of("article_id", fid, "user_id", s(f, "user_id"), "nick_name", s(fu, "nick_name"), "photo", s(fu, "photo"),
@@ -185,8 +185,8 @@ class CircleApi {
         Store st = s.store;
         syncFollowCounts(st);
         s.form("Circle/StartPage", f -> Store.page(st.list("startPages"), 1, f.i("limit", 5)));
-        s.form("Circle/HomePage", f -> of("focusImgs", st.list("banners"),
-                "topicList", Store.page(hotTopics(st, t -> true, f.p("user_id")), 1, f.i("topicnum", 8)),
+        s.form("Circle/HomePage", f -> of("focusImgs", st.list("circleBanners"),
+                "topicList", Store.page(hotTopics(st, t -> true, f.p("user_id")), 1, 8),
                 "topicGroupList", st.list("topicGroups"),
                 "article", list(f, posts(st, posts(st, a -> true), f.p("user_id")), 10)));
         s.form("Circle/UserAttent", f -> {
@@ -217,7 +217,7 @@ class CircleApi {
         s.form("Article/Detail", f -> {
             String id = f.p("article_id", "");
             JSONObject a = article(st, id);
-            List<JSONObject> cs = newestFirst(st.where("articleComments", c -> s(c, "article_id").equals(id)));
+            List<JSONObject> cs = newestFirst(st.where("postComments", c -> s(c, "article_id").equals(id)));
             List<JSONObject> review = new ArrayList<>();
             for (JSONObject c : cs) {
                 JSONObject r = user(st, s(c, "reviewer_id")), b = user(st, s(c, "be_reviewer_id")), o = new JSONObject(true);
@@ -236,14 +236,14 @@ class CircleApi {
             s.form("Article/" + cls, f -> {
                 String me = needUser(st, f.p("user_id")).getString("user_id"), id = s(article(st, f.p("article_id")), "article_id"), type = f.p("type", "");
                 if (!type.equals("1") && !type.equals("2")) throw new Fail(1, "类型错误");
-                List<JSONObject> had = st.where("articleActs", o -> s(o, "article_id").equals(id) && s(o, "type").equals(type) && s(o, "user_id").equals(me));
+                List<JSONObject> had = st.where("postActs", o -> s(o, "article_id").equals(id) && s(o, "type").equals(type) && s(o, "user_id").equals(me));
                 String what = type.equals("1") ? "点赞" : "收藏";
                 if (cls.equals("Interact")) {
                     if (!had.isEmpty()) throw new Fail(1, "您已" + what);
-                    st.list("articleActs").add(of("user_id", me, "article_id", id, "type", type, "add_time", now()));
+                    st.list("postActs").add(of("user_id", me, "article_id", id, "type", type, "add_time", now()));
                 } else {
                     if (had.isEmpty()) throw new Fail(1, "您还未" + what);
-                    st.list("articleActs").removeAll(had);
+                    st.list("postActs").removeAll(had);
                 }
                 return null;
             });
@@ -251,11 +251,11 @@ class CircleApi {
             JSONObject a = article(st, f.p("article_id"));
             String me = needUser(st, f.p("reviewer_id")).getString("user_id"), content = f.p("content", "").trim(), type = f.p("type", "1");
             if (content.isEmpty()) throw new Fail(1, "评论内容不能为空");
-            JSONObject parent = type.equals("2") ? st.find("articleComments", "id", f.p("id")) : null;
+            JSONObject parent = type.equals("2") ? st.find("postComments", "id", f.p("id")) : null;
             if (type.equals("2") && parent == null) throw new Fail(1, "评论不存在");
             String be = f.p("be_reviewer_id", "");
             if (st.user(be) == null) be = parent == null ? s(a, "user_id") : s(parent, "reviewer_id");
-            st.list("articleComments").add(of("id", String.valueOf(st.nextId("articleComments")), "article_id", s(a, "article_id"),
+            st.list("postComments").add(of("id", String.valueOf(st.nextId("postComments")), "article_id", s(a, "article_id"),
                     "type", type.equals("2") ? "2" : "1", "parent_id", parent == null ? "" : s(parent, "id"), "reviewer_id", me,
                     "be_reviewer_id", be, "content", content, "add_time", now()));
             return null;
@@ -266,7 +266,7 @@ class CircleApi {
             if (f.p("type", "1").equals("2")) fid = s(article(st, f.p("forward_id")), "article_id");
             else if (content.isEmpty() && img.isEmpty()) throw new Fail(1, "请输入内容或添加图片");
             List<String> tags = new ArrayList<>(new LinkedHashSet<>(split(f.p("topicTags", "").replace("#", ","))));
-            st.list("articles").add(of("article_id", String.valueOf(st.nextId("articles", "article_id")), "user_id", me, "content", content,
+            st.list("posts").add(of("article_id", String.valueOf(st.nextId("posts", "article_id")), "user_id", me, "content", content,
                     "img", img, "tags", tags, "forward_id", fid, "add_time", now()));
             return null;
         });
@@ -274,7 +274,7 @@ class CircleApi {
             String content = f.p("content", "").trim();
             if (content.isEmpty()) throw new Fail(1, "举报内容不能为空");
             if (f.p("type", "1").equals("1")) article(st, f.p("column_id"));
-            st.list("reports").add(of("id", st.nextId("reports"), "user_id", f.p("user_id", ""), "type", f.p("type", "1"),
+            st.list("postReports").add(of("id", st.nextId("postReports"), "user_id", f.p("user_id", ""), "type", f.p("type", "1"),
                     "column_id", f.p("column_id", ""), "content", content, "add_time", now()));
             return null;
         });

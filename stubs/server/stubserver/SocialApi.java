@@ -120,17 +120,17 @@ class SocialApi {
             JSONObject a = article(st, f.p("id"));
             if (!s(a, "user_id").equals(f.p("user_id"))) throw new Fail(1, "只能删除自己的动态");
             String id = s(a, "article_id");
-            st.list("articles").remove(a);
-            st.list("articleComments").removeAll(st.where("articleComments", c -> s(c, "article_id").equals(id)));
-            st.list("articleActs").removeAll(st.where("articleActs", c -> s(c, "article_id").equals(id)));
+            st.list("posts").remove(a);
+            st.list("postComments").removeAll(st.where("postComments", c -> s(c, "article_id").equals(id)));
+            st.list("postActs").removeAll(st.where("postActs", c -> s(c, "article_id").equals(id)));
             return null;
         });
         s.form("User/Collection", f -> {
             String me = needUser(st, f.p("user_id")).getString("user_id");
             List<JSONObject> ps = new ArrayList<>();
             if (f.p("type", "1").equals("1"))
-                for (JSONObject c : newestFirst(st.where("articleActs", o -> s(o, "user_id").equals(me) && s(o, "type").equals("2")))) {
-                    JSONObject a = st.find("articles", "article_id", s(c, "article_id"));
+                for (JSONObject c : newestFirst(st.where("postActs", o -> s(o, "user_id").equals(me) && s(o, "type").equals("2")))) {
+                    JSONObject a = st.find("posts", "article_id", s(c, "article_id"));
                     if (a != null) ps.add(post(st, a, me));
                 }
             return of("articleList", f.paged(ps, 10));
@@ -140,8 +140,8 @@ class SocialApi {
             List<JSONObject> out = new ArrayList<>();
             switch (f.p("type", "1")) {
                 case "1":
-                    for (JSONObject c : newestFirst(st.where("articleComments", c -> !s(c, "reviewer_id").equals(me)))) {
-                        JSONObject a = st.find("articles", "article_id", s(c, "article_id")), p = st.find("articleComments", "id", s(c, "parent_id"));
+                    for (JSONObject c : newestFirst(st.where("postComments", c -> !s(c, "reviewer_id").equals(me)))) {
+                        JSONObject a = st.find("posts", "article_id", s(c, "article_id")), p = st.find("postComments", "id", s(c, "parent_id"));
                         if (a == null || !(s(a, "user_id").equals(me) || s(c, "be_reviewer_id").equals(me))) continue;
                         JSONObject u = user(st, s(a, "user_id"));
                         JSONArray img = a.getJSONArray("img");
@@ -162,8 +162,8 @@ class SocialApi {
                     }
                     break;
                 case "3":
-                    for (JSONObject o : newestFirst(st.where("articleActs", o -> s(o, "type").equals("1") && !s(o, "user_id").equals(me)))) {
-                        JSONObject a = st.find("articles", "article_id", s(o, "article_id"));
+                    for (JSONObject o : newestFirst(st.where("postActs", o -> s(o, "type").equals("1") && !s(o, "user_id").equals(me)))) {
+                        JSONObject a = st.find("posts", "article_id", s(o, "article_id"));
                         if (a == null || !s(a, "user_id").equals(me)) continue;
                         JSONObject u = user(st, s(o, "user_id"));
                         out.add(of("user_id", s(u, "user_id"), "nick_name", s(u, "nick_name"), "photo", s(u, "photo"), "content", s(a, "content"),
@@ -172,7 +172,7 @@ class SocialApi {
                     break;
                 case "4":
                     for (JSONObject b : posts(st, b -> !s(b, "user_id").equals(me) && !s(b, "forward_id").isEmpty())) {
-                        JSONObject a = st.find("articles", "article_id", s(b, "forward_id"));
+                        JSONObject a = st.find("posts", "article_id", s(b, "forward_id"));
                         if (a == null || !s(a, "user_id").equals(me)) continue;
                         JSONObject u = user(st, s(b, "user_id"));
                         out.add(of("article_id", s(a, "article_id"), "relay_article_id", s(b, "article_id"), "user_id", s(u, "user_id"), "nick_name", s(u, "nick_name"),
@@ -205,7 +205,7 @@ class SocialApi {
         });
         s.form("Platform/Message", f -> {
             String me = f.p("user_id", "");
-            return list(f, newestFirst(st.where("notices", n -> s(n, "user_id").isEmpty() || s(n, "user_id").equals(me))).stream()
+            return list(f, newestFirst(st.where("platformMessages", n -> s(n, "user_id").isEmpty() || s(n, "user_id").equals(me))).stream()
                     .map(n -> of("id", s(n, "id"), "img", s(n, "img"), "content_type", s(n, "content_type"), "content", s(n, "content"),
                             "recieveTime", s(n, "add_time").length() >= 16 ? s(n, "add_time").substring(0, 16) : s(n, "add_time")))
                     .collect(Collectors.toList()), 10);
