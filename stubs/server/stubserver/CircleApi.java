@@ -96,8 +96,9 @@ class CircleApi {
         return t == null ? new ArrayList<>() : t.toJavaList(String.class);
     }
 
+    /** Praises (type "1") or collections (type "2") of a post, of one user or (user null) of all. */
     static int acts(Store st, String articleId, String type, String user) {
-        return st.where("postActs", o -> s(o, "article_id").equals(articleId) && s(o, "type").equals(type)
+        return st.where(type.equals("1") ? "praises" : "collections", o -> s(o, "article_id").equals(articleId)
                 && (user == null || s(o, "user_id").equals(user))).size();
     }
 
@@ -118,8 +119,8 @@ class CircleApi {
         o.put("publishTime", ago(s(a, "add_time")));
         o.put("praiseNum", String.valueOf(acts(st, id, "1", null)));
         o.put("collectionNum", String.valueOf(acts(st, id, "2", null)));
-        o.put("commentNum", String.valueOf(st.where("postComments", c -> s(c, "article_id").equals(id)).size()));
-        o.put("relayNum", String.valueOf(st.where("posts", b -> s(b, "forward_id").equals(id)).size()));
+        o.put("commentNum", String.valueOf(st.where("comments", c -> s(c, "article_id").equals(id)).size()));
+        o.put("relayNum", String.valueOf(st.where("relays", b -> s(b, "article_id").equals(id)).size()));
         o.put("isPraise", viewer != null && acts(st, id, "1", viewer) > 0 ? "1" : "0");
         o.put("isCollection", viewer != null && acts(st, id, "2", viewer) > 0 ? "1" : "0");
         o.put("img", a.getJSONArray("img") == null ? new JSONArray() : a.getJSONArray("img"));
@@ -184,7 +185,6 @@ class CircleApi {
     static void register(StubServer s) {
         Store st = s.store;
         syncFollowCounts(st);
-        s.form("Circle/StartPage", f -> Store.page(st.list("startPages"), 1, f.i("limit", 5)));
         s.form("Circle/HomePage", f -> of("focusImgs", st.list("circleBanners"),
                 "topicList", Store.page(hotTopics(st, t -> true, f.p("user_id")), 1, 8),
                 "topicGroupList", st.list("topicGroups"),
@@ -217,7 +217,7 @@ class CircleApi {
         s.form("Article/Detail", f -> {
             String id = f.p("article_id", "");
             JSONObject a = article(st, id);
-            List<JSONObject> cs = newestFirst(st.where("postComments", c -> s(c, "article_id").equals(id)));
+            List<JSONObject> cs = newestFirst(st.where("comments", c -> s(c, "article_id").equals(id)));
             List<JSONObject> review = new ArrayList<>();
             for (JSONObject c : cs) {
                 JSONObject r = user(st, s(c, "reviewer_id")), b = user(st, s(c, "be_reviewer_id")), o = new JSONObject(true);
@@ -234,16 +234,17 @@ class CircleApi {
         });
         for (String cls : new String[]{"Interact", "Cancel"})
             s.form("Article/" + cls, f -> {
-                String me = needUser(st, f.p("user_id")).getString("user_id"), id = s(article(st, f.p("article_id")), "article_id"), type = f.p("type", "");
+                JSONObject a = article(st, f.p("article_id"));
+                String me = needUser(st, f.p("user_id")).getString("user_id"), id = s(a, "article_id"), type = f.p("type", ""), owner = s(a, "user_id");
                 if (!type.equals("1") && !type.equals("2")) throw new Fail(1, "类型错误");
-                List<JSONObject> had = st.where("postActs", o -> s(o, "article_id").equals(id) && s(o, "type").equals(type) && s(o, "user_id").equals(me));
-                String what = type.equals("1") ? "点赞" : "收藏";
+                String list = type.equals("1") ? "praises" : "collections", what = type.equals("1") ? "点赞" : "收藏";
+                List<JSONObject> had = st.where(list, o -> s(o, "article_id").equals(id) && s(o, "user_id").equals(me));
                 if (cls.equals("Interact")) {
                     if (!had.isEmpty()) throw new Fail(1, "您已" + what);
-                    st.list("postActs").add(of("user_id", me, "article_id", id, "type", type, "add_time", now()));
+                    st.list(list).add(of("user_id", me, "article_id", id, "publisher_id", owner, "is_read", me.equals(owner) ? "1" : "0", "add_time", now()));
                 } else {
                     if (had.isEmpty()) throw new Fail(1, "您还未" + what);
-                    st.list("postActs").removeAll(had);
+                    st.list(list).removeAll(had);
                 }
                 return null;
             });
@@ -251,23 +252,26 @@ class CircleApi {
             JSONObject a = article(st, f.p("article_id"));
             String me = needUser(st, f.p("reviewer_id")).getString("user_id"), content = f.p("content", "").trim(), type = f.p("type", "1");
             if (content.isEmpty()) throw new Fail(1, "评论内容不能为空");
-            JSONObject parent = type.equals("2") ? st.find("postComments", "id", f.p("id")) : null;
+            JSONObject parent = type.equals("2") ? st.find("comments", "id", f.p("id")) : null;
             if (type.equals("2") && parent == null) throw new Fail(1, "评论不存在");
             String be = f.p("be_reviewer_id", "");
             if (st.user(be) == null) be = parent == null ? s(a, "user_id") : s(parent, "reviewer_id");
-            st.list("postComments").add(of("id", String.valueOf(st.nextId("postComments")), "article_id", s(a, "article_id"),
+            st.list("comments").add(of("id", String.valueOf(st.nextId("comments")), "article_id", s(a, "article_id"), "publisher_id", s(a, "user_id"),
+                    "is_read", me.equals(s(a, "user_id")) ? "1" : "0",
                     "type", type.equals("2") ? "2" : "1", "parent_id", parent == null ? "" : s(parent, "id"), "reviewer_id", me,
                     "be_reviewer_id", be, "content", content, "add_time", now()));
             return null;
         });
         s.form("Article/Publish", f -> {
-            String me = needUser(st, f.p("user_id")).getString("user_id"), content = f.p("content", "").trim(), fid = "";
+            String me = needUser(st, f.p("user_id")).getString("user_id"), content = f.p("content", "").trim(), id = String.valueOf(st.nextId("posts", "article_id"));
             List<String> img = split(f.p("fileName"));
-            if (f.p("type", "1").equals("2")) fid = s(article(st, f.p("forward_id")), "article_id");
-            else if (content.isEmpty() && img.isEmpty()) throw new Fail(1, "请输入内容或添加图片");
+            JSONObject fw = f.p("type", "1").equals("2") ? article(st, f.p("forward_id")) : null;
+            if (fw == null && content.isEmpty() && img.isEmpty()) throw new Fail(1, "请输入内容或添加图片");
             List<String> tags = new ArrayList<>(new LinkedHashSet<>(split(f.p("topicTags", "").replace("#", ","))));
-            st.list("posts").add(of("article_id", String.valueOf(st.nextId("posts", "article_id")), "user_id", me, "content", content,
-                    "img", img, "tags", tags, "forward_id", fid, "add_time", now()));
+            st.list("posts").add(of("article_id", id, "user_id", me, "content", content, "img", img, "tags", tags,
+                    "forward_id", fw == null ? "" : s(fw, "article_id"), "add_time", now()));
+            if (fw != null) st.list("relays").add(of("article_id", s(fw, "article_id"), "relay_id", id, "user_id", me, "publisher_id", s(fw, "user_id"),
+                    "is_read", me.equals(s(fw, "user_id")) ? "1" : "0", "add_time", now()));
             return null;
         });
         s.form("User/Report", f -> {

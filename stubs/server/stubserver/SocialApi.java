@@ -43,11 +43,14 @@ class SocialApi {
     static String time(String t) { return t.length() >= 16 ? t.substring(11, 16) : t; }
 
     static JSONObject chat(Store st, JSONObject m) {
-        JSONObject a = user(st, s(m, "sender_id")), b = user(st, s(m, "receiver_id"));
-        return of("id", s(m, "id"), "user_id", s(m, "sender_id"), "sender_id", s(m, "sender_id"), "receiver_id", s(m, "receiver_id"),
+        JSONObject a = user(st, s(m, "sender_id")), b = user(st, s(m, "to_user_id"));
+        return of("id", s(m, "id"), "user_id", s(m, "sender_id"), "sender_id", s(m, "sender_id"), "receiver_id", s(m, "to_user_id"),
                 "senderName", s(a, "nick_name"), "senderPhoto", s(a, "photo"), "receiverName", s(b, "nick_name"), "receiverPhoto", s(b, "photo"),
                 "msg_type", s(m, "msg_type"), "content", s(m, "content"), "sendDate", date(s(m, "add_time")), "sendTime", ago(s(m, "add_time")));
     }
+
+    /** Marks the items as read (the counts of User/Center). */
+    static void read(List<JSONObject> l) { l.forEach(o -> o.put("is_read", "1")); }
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -105,11 +108,18 @@ class SocialApi {
             return o;
         });
         s.form("User/UserDetail", f -> {
-            JSONObject u = needUser(st, f.p("user_id"));
-            Object skill = u.get("skill");
-            return of("user_id", s(u, "user_id"), "nick_name", s(u, "nick_name"), "photo", s(u, "photo"), "truename", s(u, "truename"),
-                    "job", s(u, "job"), "industry", s(u, "industry"), "email", s(u, "email"),
-                    "skill", skill instanceof JSONArray ? skill : split(skill == null ? "" : skill.toString()));
+            JSONObject u = needUser(st, f.p("user_id")), au = null, ind;
+            String id = s(u, "user_id");
+            for (JSONObject x : st.where("auths", x -> s(x, "user_id").equals(id) && s(x, "authentic_type").equals("1"))) au = x;
+            if (au == null) au = new JSONObject();
+            ind = st.find("industries", "industry_id", s(au, "industry_id"));
+            List<String> skill = new ArrayList<>();
+            for (JSONObject us : st.where("userSkills", x -> s(x, "user_id").equals(id))) {
+                JSONObject k = st.find("skills", "skill_id", s(us, "skill_id"));
+                if (k != null) skill.add(s(k, "skill_name"));
+            }
+            return of("user_id", id, "nick_name", s(u, "nick_name"), "photo", s(u, "photo"), "truename", s(au, "truename"), "job", s(au, "job"),
+                    "industry", ind == null ? "" : s(ind, "industry_name"), "email", s(au, "email"), "skill", skill);
         });
         s.form("User/MyDynamic", f -> {
             String me = needUser(st, f.p("user_id")).getString("user_id");
@@ -121,15 +131,15 @@ class SocialApi {
             if (!s(a, "user_id").equals(f.p("user_id"))) throw new Fail(1, "只能删除自己的动态");
             String id = s(a, "article_id");
             st.list("posts").remove(a);
-            st.list("postComments").removeAll(st.where("postComments", c -> s(c, "article_id").equals(id)));
-            st.list("postActs").removeAll(st.where("postActs", c -> s(c, "article_id").equals(id)));
+            for (String l : new String[]{"comments", "praises", "collections", "relays"})
+                st.list(l).removeAll(st.where(l, c -> s(c, "article_id").equals(id) || s(c, "relay_id").equals(id)));
             return null;
         });
         s.form("User/Collection", f -> {
             String me = needUser(st, f.p("user_id")).getString("user_id");
             List<JSONObject> ps = new ArrayList<>();
             if (f.p("type", "1").equals("1"))
-                for (JSONObject c : newestFirst(st.where("postActs", o -> s(o, "user_id").equals(me) && s(o, "type").equals("2")))) {
+                for (JSONObject c : newestFirst(st.where("collections", o -> s(o, "user_id").equals(me)))) {
                     JSONObject a = st.find("posts", "article_id", s(c, "article_id"));
                     if (a != null) ps.add(post(st, a, me));
                 }
@@ -140,8 +150,9 @@ class SocialApi {
             List<JSONObject> out = new ArrayList<>();
             switch (f.p("type", "1")) {
                 case "1":
-                    for (JSONObject c : newestFirst(st.where("postComments", c -> !s(c, "reviewer_id").equals(me)))) {
-                        JSONObject a = st.find("posts", "article_id", s(c, "article_id")), p = st.find("postComments", "id", s(c, "parent_id"));
+                    read(st.where("comments", c -> s(c, "publisher_id").equals(me)));
+                    for (JSONObject c : newestFirst(st.where("comments", c -> !s(c, "reviewer_id").equals(me)))) {
+                        JSONObject a = st.find("posts", "article_id", s(c, "article_id")), p = st.find("comments", "id", s(c, "parent_id"));
                         if (a == null || !(s(a, "user_id").equals(me) || s(c, "be_reviewer_id").equals(me))) continue;
                         JSONObject u = user(st, s(a, "user_id"));
                         JSONArray img = a.getJSONArray("img");
@@ -153,8 +164,8 @@ class SocialApi {
                     break;
                 case "2":
                     Map<String, JSONObject> last = new LinkedHashMap<>();
-                    for (JSONObject m : newestFirst(st.where("chats", m -> s(m, "sender_id").equals(me) || s(m, "receiver_id").equals(me))))
-                        last.putIfAbsent(s(m, "sender_id").equals(me) ? s(m, "receiver_id") : s(m, "sender_id"), m);
+                    for (JSONObject m : newestFirst(st.where("letters", m -> s(m, "sender_id").equals(me) || s(m, "to_user_id").equals(me))))
+                        last.putIfAbsent(s(m, "sender_id").equals(me) ? s(m, "to_user_id") : s(m, "sender_id"), m);
                     for (JSONObject m : last.values()) {
                         JSONObject c = chat(st, m);
                         if (!s(m, "msg_type").equals("1")) c.put("content", "[图片]");
@@ -162,18 +173,20 @@ class SocialApi {
                     }
                     break;
                 case "3":
-                    for (JSONObject o : newestFirst(st.where("postActs", o -> s(o, "type").equals("1") && !s(o, "user_id").equals(me)))) {
+                    read(st.where("praises", o -> s(o, "publisher_id").equals(me)));
+                    for (JSONObject o : newestFirst(st.where("praises", o -> s(o, "publisher_id").equals(me) && !s(o, "user_id").equals(me)))) {
                         JSONObject a = st.find("posts", "article_id", s(o, "article_id"));
-                        if (a == null || !s(a, "user_id").equals(me)) continue;
+                        if (a == null) continue;
                         JSONObject u = user(st, s(o, "user_id"));
                         out.add(of("user_id", s(u, "user_id"), "nick_name", s(u, "nick_name"), "photo", s(u, "photo"), "content", s(a, "content"),
                                 "praiseDate", date(s(o, "add_time")), "praiseTime", time(s(o, "add_time")), "article_id", s(a, "article_id"), "publisher_id", me));
                     }
                     break;
                 case "4":
-                    for (JSONObject b : posts(st, b -> !s(b, "user_id").equals(me) && !s(b, "forward_id").isEmpty())) {
-                        JSONObject a = st.find("posts", "article_id", s(b, "forward_id"));
-                        if (a == null || !s(a, "user_id").equals(me)) continue;
+                    read(st.where("relays", o -> s(o, "publisher_id").equals(me)));
+                    for (JSONObject r : newestFirst(st.where("relays", o -> s(o, "publisher_id").equals(me) && !s(o, "user_id").equals(me)))) {
+                        JSONObject a = st.find("posts", "article_id", s(r, "article_id")), b = st.find("posts", "article_id", s(r, "relay_id"));
+                        if (a == null || b == null) continue;
                         JSONObject u = user(st, s(b, "user_id"));
                         out.add(of("article_id", s(a, "article_id"), "relay_article_id", s(b, "article_id"), "user_id", s(u, "user_id"), "nick_name", s(u, "nick_name"),
                                 "photo", s(u, "photo"), "content", s(b, "content"), "relayDate", date(s(b, "add_time")), "relayTime", time(s(b, "add_time"))));
@@ -186,8 +199,9 @@ class SocialApi {
         });
         s.form("User/ChatRecord", f -> {
             String a = needUser(st, f.p("sender_id")).getString("user_id"), b = needUser(st, f.p("receiver_id")).getString("user_id");
-            List<JSONObject> ms = newestFirst(st.where("chats", m -> s(m, "sender_id").equals(a) && s(m, "receiver_id").equals(b)
-                    || s(m, "sender_id").equals(b) && s(m, "receiver_id").equals(a)));
+            read(st.where("letters", m -> s(m, "sender_id").equals(b) && s(m, "to_user_id").equals(a)));
+            List<JSONObject> ms = newestFirst(st.where("letters", m -> s(m, "sender_id").equals(a) && s(m, "to_user_id").equals(b)
+                    || s(m, "sender_id").equals(b) && s(m, "to_user_id").equals(a)));
             List<JSONObject> page = f.paged(ms, 10).stream().map(m -> chat(st, m)).collect(Collectors.toList());
             Collections.reverse(page);
             return of("chatList", page);
@@ -199,13 +213,14 @@ class SocialApi {
             if (content.isEmpty() && imgs.isEmpty()) throw new Fail(1, "消息内容不能为空");
             if (!content.isEmpty()) imgs = Collections.singletonList(null);
             for (String img : imgs)
-                st.list("chats").add(of("id", String.valueOf(st.nextId("chats")), "sender_id", a, "receiver_id", b, "msg_type", img == null ? "1" : "2",
-                        "content", img == null ? content : img, "add_time", now()));
+                st.list("letters").add(of("id", String.valueOf(st.nextId("letters")), "sender_id", a, "to_user_id", b, "msg_type", img == null ? "1" : "2",
+                        "content", img == null ? content : img, "is_read", "0", "add_time", now()));
             return null;
         });
         s.form("Platform/Message", f -> {
-            String me = f.p("user_id", "");
-            return list(f, newestFirst(st.where("platformMessages", n -> s(n, "user_id").isEmpty() || s(n, "user_id").equals(me))).stream()
+            List<JSONObject> ns = newestFirst(st.where("sysMessages", n -> s(n, "user_id").equals(f.p("user_id"))));
+            read(ns);
+            return list(f, ns.stream()
                     .map(n -> of("id", s(n, "id"), "img", s(n, "img"), "content_type", s(n, "content_type"), "content", s(n, "content"),
                             "recieveTime", s(n, "add_time").length() >= 16 ? s(n, "add_time").substring(0, 16) : s(n, "add_time")))
                     .collect(Collectors.toList()), 10);

@@ -42,6 +42,7 @@ public class StubServer {
     public static StubServer start(int port) {
         StubServer s = new StubServer();
         AccountApi.register(s);
+        ProfileApi.register(s);
         CircleApi.register(s);
         SocialApi.register(s);
         try {
