@@ -43,6 +43,8 @@ public class StubServer {
         StubServer s = new StubServer();
         AccountApi.register(s);
         ProfileApi.register(s);
+        CircleApi.register(s);
+        SocialApi.register(s);
         try {
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
