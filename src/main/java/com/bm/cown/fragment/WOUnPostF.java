@@ -620,7 +620,7 @@ public class WOUnPostF extends AbstractOpF {
                         attachs[loop + 1].setDrawingCacheEnabled(true);  // 获取缓存    ----    这样就可以把imageView上传入的图片拿来使用了
                         Bitmap bm = Bitmap.createBitmap(attachs[loop + 1].getDrawingCache());      //  解析出一个Bitmap 对象
 
-                        mapId.put((loop + 1), (int) attachs[loop + 1].getTag());
+                        mapId.put(loop, (int) attachs[loop + 1].getTag());
                         attachs[loop].setImageBitmap(bm);
                         attachs[loop].setVisibility(View.VISIBLE);
                         attachs[loop].setTag((int) attachs[loop + 1].getTag());

@@ -769,7 +769,7 @@ public class WOUnhandleF extends AbstractOpF {
                         // copy.
                         attachs[newI].setDrawingCacheEnabled(true);
                         Bitmap bm = Bitmap.createBitmap(attachs[newI].getDrawingCache());
-                        mapId.put(newI, (int) attachs[newI].getTag());
+                        mapId.put(j, (int) attachs[newI].getTag());
                         attachs[j].setImageBitmap(bm);
                         attachs[j].setVisibility(View.VISIBLE);
                         attachs[j].setTag((int) attachs[newI].getTag());
