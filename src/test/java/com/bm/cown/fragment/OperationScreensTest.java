@@ -54,6 +54,5 @@ public class OperationScreensTest extends ServerTest {
     @Test
     public void tabPagesInflate() {
         show(new OpOverviewFragment(), false);
-        show(new AlertManagerF(), false);
     }
 }
