@@ -42,6 +42,8 @@ public class StubServer {
     public static StubServer start(int port) {
         StubServer s = new StubServer();
         AccountApi.register(s);
+        MonitorApi.register(s);
+        OperationApi.register(s);
         try {
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
