@@ -43,18 +43,35 @@ class MonitorApi {
         }
     }
 
-    /** A metric's points [time ms, value] every STEP_MIN minutes up to now, from its stored [base, amplitude]. */
-    static List<double[]> series(JSONObject r, String tag) {
+    /** A metric's value at time t (ms), from its stored [tag, base, amplitude]: a wave over two-hour slots. */
+    static double value(JSONObject r, JSONArray m, long t) {
+        long slot = t / (STEP_MIN * 60000L);
+        double base = m.getDoubleValue(1), amp = m.getDoubleValue(2), phase = Math.floorMod(r.getIntValue("id") * 31 + m.getString(0).hashCode(), 628) / 100.0;
+        double v = base + amp * Math.sin(phase + slot * 0.9) * (0.8 + 0.2 * Math.cos(slot * 2.3));
+        return Math.abs(base) >= 100 ? Math.round(v) : Math.round(v * 10) / 10.0;
+    }
+
+    /** Up to POINTS points [time ms, value] of a metric in the days from..to (null: the last day), none after now. */
+    static List<double[]> series(JSONObject r, String tag, String from, String to) {
         List<double[]> out = new ArrayList<>();
-        JSONArray m = r.getJSONObject("metrics").getJSONArray(tag);
-        if (m == null) return out;
-        double base = m.getDoubleValue(0), amp = m.getDoubleValue(1), phase = Math.floorMod(r.getIntValue("id") * 31 + tag.hashCode(), 628) / 100.0;
-        long end = System.currentTimeMillis() / 3600000 * 3600000;
-        for (int i = 0; i < POINTS; i++) {
-            double v = base + amp * Math.sin(phase + i * 0.9) * (0.8 + 0.2 * Math.cos(i * 2.3));
-            v = Math.abs(base) >= 100 ? Math.round(v) : Math.round(v * 10) / 10.0;
-            out.add(new double[]{end - (long) (POINTS - 1 - i) * STEP_MIN * 60000, v});
-        }
+        JSONArray m = null;
+        for (Object x : r.getJSONArray("metrics")) if (((JSONArray) x).getString(0).equals(tag)) m = (JSONArray) x;
+        long hour = 3600000L, end = System.currentTimeMillis() / hour * hour, start = end - (POINTS - 1) * STEP_MIN * 60000L;
+        if (from != null) start = Math.max(0, ms(from + " 00:00:00"));
+        if (to != null) end = Math.min(end, ms(to + " 23:00:00"));
+        if (m == null || end < start) return out;
+        long step = Math.max(STEP_MIN * 60000L, (end - start) / (POINTS - 1) / hour * hour);
+        for (long t = end; t >= start && out.size() < POINTS; t -= step) out.add(0, new double[]{t, value(r, m, t)});
+        return out;
+    }
+
+    static List<double[]> series(JSONObject r, String tag) { return series(r, tag, null, null); }
+
+    static List<double[]> series(JSONObject r, String tag, JSONObject b) { return series(r, tag, str(b, "startTime"), str(b, "endTime")); }
+
+    static List<String> tags(JSONObject r) {
+        List<String> out = new ArrayList<>();
+        for (Object x : r.getJSONArray("metrics")) out.add(((JSONArray) x).getString(0));
         return out;
     }
 
@@ -64,12 +81,6 @@ class MonitorApi {
     static boolean inDays(long t, String from, String to) {
         String d = new SimpleDateFormat("yyyy-MM-dd").format(t);
         return (from == null || d.compareTo(from) >= 0) && (to == null || d.compareTo(to) <= 0);
-    }
-
-    static List<double[]> series(JSONObject r, String tag, JSONObject b) {
-        List<double[]> out = new ArrayList<>();
-        for (double[] p : series(r, tag)) if (inDays((long) p[0], str(b, "startTime"), str(b, "endTime"))) out.add(p);
-        return out;
     }
 
     static List<JSONObject> alarmsOf(Store st, JSONObject r, boolean open) {
@@ -115,10 +126,8 @@ class MonitorApi {
 
     static JSONObject alarmRow(Store st, JSONObject a) {
         JSONObject r = res(st, a.get("resourceId"));
-        int fl = a.getIntValue("level") == 2 ? 1 : 2;
         return o("alarmId", a.get("id"), "alarmLevel", a.get("level"), "cautionType", a.get("cautionType"), "alarmDevice", r.get("name"),
-                "alarmTime", a.get("time"), "resourceType", r.get("type"), "cautionConfirmed", a.get("state"), "alarmType", r.get("deviceType"),
-                "fLevel", fl);
+                "alarmTime", a.get("time"), "resourceType", r.get("type"), "cautionConfirmed", a.get("state"));
     }
 
     static boolean hasOrder(Store st, JSONObject a) { return st.find("orders", "alarmId", a.get("id")) != null; }
@@ -175,7 +184,7 @@ class MonitorApi {
     static List<String> shownKpis(Store st, JSONObject r, String user) {
         JSONObject p = null;
         for (JSONObject k : st.where("kpiPrefs", k -> k.getString("resourceId").equals(r.getString("id")) && k.getString("userId").equals(user))) p = k;
-        List<String> all = new ArrayList<>(r.getJSONObject("metrics").keySet()), out = new ArrayList<>();
+        List<String> all = tags(r), out = new ArrayList<>();
         if (p == null) return all;
         for (String k : p.getString("ids").split(",")) if (all.contains(k.trim())) out.add(k.trim());
         return out;
@@ -234,7 +243,7 @@ class MonitorApi {
                     o("quotaName", "类型", "quotaValue", typeName(st, r.get("type")) + " / " + r.get("sub")),
                     o("quotaName", "状态", "quotaValue", r.getBooleanValue("online") ? "在线" : "离线"),
                     o("quotaName", "未确认告警", "quotaValue", String.valueOf(alarmsOf(st, r, true).size())));
-            for (String tag : r.getJSONObject("metrics").keySet()) {
+            for (String tag : tags(r)) {
                 List<double[]> p = series(r, tag);
                 base.add(o("quotaName", metric(st, tag)[0], "quotaValue", fmt(p.get(p.size() - 1)[1]) + metric(st, tag)[1]));
             }
@@ -299,11 +308,12 @@ class MonitorApi {
             String from = str(b, "start", "startTime"), to = str(b, "end", "endTime"), dev = str(b, "equipment", "alarmDevice", "keyWord");
             List<JSONObject> all = new ArrayList<>();
             for (JSONObject a : newest(st.where("alarms", a -> true), "time")) {
-                JSONObject row = alarmRow(st, a), r = res(st, a.get("resourceId"));
-                if ((level == 0 || row.getIntValue("fLevel") == level) && (type == 0 || r.getIntValue("deviceType") == type)
+                JSONObject r = res(st, a.get("resourceId"));
+                int fl = a.getIntValue("level") == 2 ? 1 : 2;
+                if ((level == 0 || fl == level) && (type == 0 || r.getIntValue("deviceType") == type)
                         && (from == null || a.getString("time").compareTo(from) >= 0) && (to == null || a.getString("time").substring(0, 10).compareTo(to.substring(0, Math.min(10, to.length()))) <= 0)
                         && (dev == null || (r.getString("name") + r.getString("ip")).contains(dev)))
-                    all.add(o("alarmId", a.get("id"), "alarmType", r.get("deviceType"), "alarmTime", a.get("time"), "alarmDevice", r.get("name"), "alarmLevel", row.get("fLevel")));
+                    all.add(o("alarmId", a.get("id"), "alarmType", r.get("deviceType"), "alarmTime", a.get("time"), "alarmDevice", r.get("name"), "alarmLevel", fl));
             }
             return paged(all, Math.max(1, num(b, 1, "index", "pageIndex", "page")), 10);
         });
@@ -342,7 +352,7 @@ class MonitorApi {
                         JSONArray tags = new JSONArray();
                         List<String> seen = new ArrayList<>();
                         for (JSONObject r : st.where("resources", r -> r.getString("type").equals(t)))
-                            for (String tag : r.getJSONObject("metrics").keySet())
+                            for (String tag : tags(r))
                                 if (!seen.contains(tag) && seen.add(tag)) tags.add(o("screenID", tag, "parentID", t, "screenName", metric(st, tag)[0]));
                         if (!tags.isEmpty()) types.add(screen(t, ((JSONObject) o).getString("monitorTypeName"), tags));
                     }
@@ -445,7 +455,7 @@ class MonitorApi {
             JSONObject r = res(st, num(b, 0, "mainframeID"));
             if (r.getIntValue("tenantId") != num(b, 0, "companyID")) throw new Fail(1, "资源不存在");
             JSONArray charts = new JSONArray();
-            for (String tag : r.getJSONObject("metrics").keySet()) {
+            for (String tag : tags(r)) {
                 JSONArray pts = new JSONArray();
                 for (double[] p : series(r, tag, b)) pts.add(o("itemValue", fmt(p[1]), "itemTime", new SimpleDateFormat("MM-dd HH:mm").format((long) p[0])));
                 String[] m = metric(st, tag);
@@ -503,7 +513,7 @@ class MonitorApi {
         s.rest("link/state", (user, q, body) -> {
             JSONObject r = tenantRes(st, q, q.get("resourceId"));
             JSONArray cur = new JSONArray();
-            for (String tag : r.getJSONObject("metrics").keySet()) {
+            for (String tag : tags(r)) {
                 List<double[]> p = series(r, tag);
                 cur.add(o("kpiName", metric(st, tag)[0], "value", fmt(p.get(p.size() - 1)[1]) + metric(st, tag)[1]));
             }
@@ -525,7 +535,7 @@ class MonitorApi {
             JSONObject r = tenantRes(st, q, q.get("_tail"));
             List<String> shown = shownKpis(st, r, q.getOrDefault("userId", ""));
             JSONArray out = new JSONArray();
-            for (String tag : r.getJSONObject("metrics").keySet()) out.add(o("kpiId", tag, "kpiName", metric(st, tag)[0], "display", shown.contains(tag)));
+            for (String tag : tags(r)) out.add(o("kpiId", tag, "kpiName", metric(st, tag)[0], "display", shown.contains(tag)));
             return ok(out);
         });
         s.rest("kpi/save", (user, q, body) -> {
