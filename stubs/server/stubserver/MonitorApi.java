@@ -478,15 +478,16 @@ class MonitorApi {
         s.rest("resources/summary", (user, q, body) -> {
             String t = tenant(st, q, true);
             JSONArray out = new JSONArray();
-            ((JSONObject) st.get("resourceKinds")).forEach((kind, label) -> {
+            for (Object k : (JSONArray) st.get("resourceKinds")) {
+                String kind = ((JSONArray) k).getString(0), label = ((JSONArray) k).getString(1);
                 List<JSONObject> rs = st.where("resources", r -> r.getString("tenantId").equals(t) && r.getString("rtype").equals(kind));
-                if (rs.isEmpty()) return;
+                if (rs.isEmpty()) continue;
                 List<JSONObject> open = new ArrayList<>();
                 rs.forEach(r -> open.addAll(alarmsOf(st, r, true)));
                 out.add(o("resourceType", kind, "resourceName", label, "agentStatus", rs.stream().anyMatch(r -> r.getBooleanValue("online")) ? 1 : 0,
                         "resourceCount", rs.size(), "alarmResourceCount", rs.stream().filter(r -> alarmLevel(st, r) > 0).count(),
                         "warningCount", open.stream().filter(a -> a.getIntValue("level") == 1).count(), "alarmCount", open.stream().filter(a -> a.getIntValue("level") == 2).count()));
-            });
+            }
             return ok(out);
         });
         s.rest("resources/category", (user, q, body) -> {
