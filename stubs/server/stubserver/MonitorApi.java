@@ -67,7 +67,7 @@ class MonitorApi {
 
     static List<double[]> series(JSONObject r, String tag) { return series(r, tag, null, null); }
 
-    static List<double[]> series(JSONObject r, String tag, JSONObject b) { return series(r, tag, str(b, "startTime"), str(b, "endTime")); }
+    static List<double[]> series(JSONObject r, String tag, JSONObject b) { return series(r, tag, day(str(b, "startTime")), day(str(b, "endTime"))); }
 
     static List<String> tags(JSONObject r) {
         List<String> out = new ArrayList<>();
@@ -121,7 +121,7 @@ class MonitorApi {
     }
 
     static boolean alarmIn(JSONObject a, JSONObject b) {
-        return a.getIntValue("state") != 10 && inDays(ms(a.getString("time")), str(b, "startTime"), str(b, "endTime"));
+        return a.getIntValue("state") != 10 && inDays(ms(a.getString("time")), day(str(b, "startTime")), day(str(b, "endTime")));
     }
 
     static JSONObject alarmRow(Store st, JSONObject a) {
@@ -305,13 +305,13 @@ class MonitorApi {
         });
         s.json("/alarm/list", (h, b) -> {
             int level = num(b, 0, "level", "alarmLevel"), type = num(b, 0, "type", "alarmType");
-            String from = str(b, "start", "startTime"), to = str(b, "end", "endTime"), dev = str(b, "equipment", "alarmDevice", "keyWord");
+            String from = day(str(b, "start", "startTime")), to = day(str(b, "end", "endTime")), dev = str(b, "equipment", "alarmDevice", "keyWord");
             List<JSONObject> all = new ArrayList<>();
             for (JSONObject a : newest(st.where("alarms", a -> true), "time")) {
                 JSONObject r = res(st, a.get("resourceId"));
                 int fl = a.getIntValue("level") == 2 ? 1 : 2;
                 if ((level == 0 || fl == level) && (type == 0 || r.getIntValue("deviceType") == type)
-                        && (from == null || a.getString("time").compareTo(from) >= 0) && (to == null || a.getString("time").substring(0, 10).compareTo(to.substring(0, Math.min(10, to.length()))) <= 0)
+                        && (from == null || a.getString("time").compareTo(from) >= 0) && (to == null || a.getString("time").substring(0, 10).compareTo(to) <= 0)
                         && (dev == null || (r.getString("name") + r.getString("ip")).contains(dev)))
                     all.add(o("alarmId", a.get("id"), "alarmType", r.get("deviceType"), "alarmTime", a.get("time"), "alarmDevice", r.get("name"), "alarmLevel", fl));
             }
@@ -329,7 +329,7 @@ class MonitorApi {
             JSONObject w = st.find("orders", "alarmId", a.get("id"));
             if (w != null && w.getIntValue("orderStatus") > 0) throw new Fail(1, "该告警已转为工单" + w.get("orderTaskId"));
             String u = uid(h), task = w != null ? w.getString("orderTaskId") : newTaskId(st);
-            return o("orderTaskId", task, "orders", task, "orderConnectPeople", name(st, u), "orderConnectTel", phone(st, u), "orderAddress", address(st, u),
+            return o("orderTaskId", task, "orders", task, "orderId", String.valueOf(w != null ? w.getIntValue("orderId") : toInt(task.substring(10))), "orderConnectPeople", name(st, u), "orderConnectTel", phone(st, u), "orderAddress", address(st, u),
                     "connectPeople", name(st, u), "connectTel", phone(st, u), "address", address(st, u));
         });
         s.json("/alarm/createOrder", (h, b) -> {
@@ -377,7 +377,7 @@ class MonitorApi {
                 if (t == null) throw new Fail(1, "团队不存在");
                 List<JSONObject> ws = st.where("orders", w -> (w.getIntValue("assignType") == 1 ? t.getString("groupId").equals(w.getString("assignId"))
                         : w.getIntValue("assignType") == 2 && t.getJSONArray("members").contains(w.getString("assignId")))
-                        && inDays(ms(w.getString("createTime")), str(b, "startTime"), str(b, "endTime")));
+                        && inDays(ms(w.getString("createTime")), day(str(b, "startTime")), day(str(b, "endTime"))));
                 for (int sIdx = 0; sIdx < STATES.length; sIdx++) {
                     int si = sIdx;
                     JSONArray out = new JSONArray();
