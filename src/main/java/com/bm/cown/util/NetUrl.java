@@ -19,26 +19,26 @@ public class NetUrl {
     public static final String WeiBoFriend = SERVER + "/share/weibo/friends";
 
     // 告警 (appended to YUNWEI_URL)
-    public static final String ALARM_LIST = "/alarm/pageList";
-    public static final String ALARM_DETAIL = "/alarm/alarmOrderList";
-    public static final String ALARM_ORDER_DETAIL = "/order/newOrder";
-    public static final String ALARM_ORDER_CREATE = "/order/createOrder";
+    public static final String ALARM_LIST = "/alarm/list";
+    public static final String ALARM_DETAIL = "/alarm/detail";
+    public static final String ALARM_ORDER_DETAIL = "/alarm/orderDetail";
+    public static final String ALARM_ORDER_CREATE = "/alarm/createOrder";
     public static final String ALARM_ORDER_UPLOAD = "/file/fileUpload";
-    public static final String ALARM_TURN_ORDER = "/order/createOrder";
+    public static final String ALARM_TURN_ORDER = "/alarm/createOrder";
 
     // 监控 (appended to MonitorBaseURL)
     public static final String MonitorBaseURL = SERVER + "/monitor";
     public static final String MonitorLogin = "/login";
-    public static final String MonitorAllRes = "/resource/all/";
-    public static final String MonitorCategoryHost = "/category/host";
-    public static final String MonitorCategoryNetwork = "/category/network";
-    public static final String MonitorCategoryDataBase = "/category/database";
-    public static final String MonitorCategoryMinddleware = "/category/middleware";
-    public static final String MonitorCategoryNetWorkLink = "/category/networklink";
-    public static final String MonitorRunningState = "/resource/runningState";
-    public static final String MonitorLinkDes = "/link/desc";
-    public static final String MonitorLinkWarn = "/link/warn/";
-    public static final String MonitorBaseInfo = "/resource/baseInfo/";
-    public static final String MonitorKpiList = "/kpi/list/";
+    public static final String MonitorAllRes = "/resources/summary/";
+    public static final String MonitorCategoryHost = "/resources/category/HOST";
+    public static final String MonitorCategoryNetwork = "/resources/category/NETWORK";
+    public static final String MonitorCategoryDataBase = "/resources/category/DATABASE";
+    public static final String MonitorCategoryMinddleware = "/resources/category/MIDDLEWARE";
+    public static final String MonitorCategoryNetWorkLink = "/resources/category/NETWORKLINK";
+    public static final String MonitorRunningState = "/resource/state";
+    public static final String MonitorLinkDes = "/link/state";
+    public static final String MonitorLinkWarn = "/alarms/";
+    public static final String MonitorBaseInfo = "/resource/info/";
+    public static final String MonitorKpiList = "/kpis/";
     public static final String MonitorSaveKpi = "/kpi/save";
 }
