@@ -45,6 +45,8 @@ public class StubServer {
         ProfileApi.register(s);
         CircleApi.register(s);
         SocialApi.register(s);
+        MonitorApi.register(s);
+        OperationApi.register(s);
         try {
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
