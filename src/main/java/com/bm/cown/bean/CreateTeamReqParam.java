@@ -7,12 +7,12 @@ public class CreateTeamReqParam {
 	public int groupId;
 	public String groupName;
 	public String teamDescription;
-	public String numberIds;
+	public String userIds;
 
-	public CreateTeamReqParam(int groupId, String groupName, String teamDescription, String numberIds) {
+	public CreateTeamReqParam(int groupId, String groupName, String teamDescription, String userIds) {
 		this.groupId = groupId;
 		this.groupName = groupName;
 		this.teamDescription = teamDescription;
-		this.numberIds = numberIds;
+		this.userIds = userIds;
 	}
 }
