@@ -54,5 +54,6 @@ public class OperationScreensTest extends ServerTest {
     @Test
     public void tabPagesInflate() {
         show(new OpOverviewFragment(), false);
+        show(new AlertManagerF(), false);
     }
 }
