@@ -15,7 +15,7 @@ public class BodyParamsEntity extends AbstractHttpEntity {
     private final byte[] content;
 
     public BodyParamsEntity(List<NameValuePair> params) {
-        content = org.apache.http.client.utils.URLEncodedUtils.format(params, StandardCharsets.UTF_8).getBytes(StandardCharsets.UTF_8);
+        content = org.apache.http.client.utils.URLEncodedUtils.format(params, "UTF-8").getBytes(StandardCharsets.UTF_8);
         setContentType("application/x-www-form-urlencoded; charset=UTF-8");
     }
 

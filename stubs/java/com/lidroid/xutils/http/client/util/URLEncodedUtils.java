@@ -9,6 +9,6 @@ import java.util.List;
 
 public class URLEncodedUtils {
     public static List<NameValuePair> parse(URI uri) {
-        return org.apache.http.client.utils.URLEncodedUtils.parse(uri, StandardCharsets.UTF_8);
+        return org.apache.http.client.utils.URLEncodedUtils.parse(uri, "UTF-8");
     }
 }
