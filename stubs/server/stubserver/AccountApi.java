@@ -139,6 +139,13 @@ class AccountApi {
             d.put("isSignIn", "1");
             return d;
         });
+        s.form("User/MyScore", f -> {
+            JSONObject u = user(s, f.p("user_id", "")), d = new JSONObject(true);
+            d.put("content", "<h3>我的积分：" + u.getString("score") + "</h3><p>等级：LV" + u.getString("level")
+                    + "</p><p>签到 " + s.store.where("signIns", x -> u.getString("user_id").equals(x.getString("user_id"))).size()
+                    + " 次，每次签到 +5 积分</p>");
+            return d;
+        });
         s.form("Circle/StartPage", f -> {
             JSONArray a = new JSONArray();
             a.addAll(Store.page(s.store.list("startPages"), 1, f.size(5)));
