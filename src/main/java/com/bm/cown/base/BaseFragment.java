@@ -59,7 +59,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mActivity = (BaseActivity) getActivity();
+        // AlertDetailActivity hosts fragments without being a BaseActivity.
+        mActivity = getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
     }
 
     // 显示页面数据

@@ -1,22 +1,26 @@
 package com.bm.cown.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.bm.cown.R;
 import com.bm.cown.ServerTest;
+import com.bm.cown.activity.AlertDetailActivity;
 import com.bm.cown.base.BaseActivity;
 import com.bm.cown.net.StringResultBean;
+import com.bm.cown.util.SPUtil;
 import com.bm.cown.bean.yu.WOOrderDetailModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import static org.junit.Assert.assertNotNull;
 
 @Config(sdk = 35)
 public class OperationScreensTest extends ServerTest {
@@ -55,5 +59,16 @@ public class OperationScreensTest extends ServerTest {
     public void tabPagesInflate() {
         show(new OpOverviewFragment(), false);
         show(new AlertManagerF(), false);
+    }
+
+    @Test
+    public void alertDetailOpensItsOrder() {
+        SPUtil.put(RuntimeEnvironment.getApplication(), "user_id", "3");
+        SPUtil.put(RuntimeEnvironment.getApplication(), "role_id", "2");
+        AlertDetailActivity a = Robolectric.buildActivity(AlertDetailActivity.class, new Intent().putExtra("alarmId", 1)).setup().get();
+        waitFor("alarm detail", () -> ((TextView) a.findViewById(R.id.al_dev_v)).length() > 0);
+        a.findViewById(R.id.al_send_btn).performClick();
+        waitFor("order form", () -> a.getSupportFragmentManager().getFragments().size() == 2
+                && ((TextView) a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.al_order_v)).length() > 0);
     }
 }
