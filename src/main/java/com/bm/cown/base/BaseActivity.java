@@ -353,7 +353,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
             } catch (JSONException e) {
                 e.printStackTrace();
-            } catch (UnsupportedEncodingException e) {
+            } catch (java.nio.charset.UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
 
