@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
         requestParams.addBodyParameter("user_id", user_id);
         requestParams.addBodyParameter("device_token", mPushAgent.getRegistrationId());
         requestParams.addBodyParameter("sign", Utils.Md5(app + cls + NetUrl.qiyunapi));
-        httpPost(10114, "http://api.example:80/api", requestParams, false, null);
+        httpPost(10114, NetUrl.BASE_URL, requestParams, false, null);
     }
 
     @Override

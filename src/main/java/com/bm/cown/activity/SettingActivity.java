@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActivity {
         params.addBodyParameter("device_token", mPushAgent.getRegistrationId());
         QLog.i("sign=", Utils.Md5(app + className + NetUrl.qiyunapi));
         params.addBodyParameter("sign", Utils.Md5(app + className + NetUrl.qiyunapi));
-        httpPost(1000, "http://api.example:80/api", params, false, null);
+        httpPost(1000, NetUrl.BASE_URL, params, false, null);
     }
 
     private void dealPush() {

@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void showProgressDialog() {
         if (getActivity() != null && !getActivity().isFinishing()) {
             if (progressDg == null || !progressDg.isShowing()) {
-                progressDg = CustomProgress.show(MainApplication.context, null, false, null);
+                progressDg = CustomProgress.show(getActivity(), null, false, null);
             }
         }
     }
