@@ -3,6 +3,8 @@ package com.bm.cown.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,7 +34,13 @@ public class AddWorkTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();
         ((WheelVerticalView) dialog.findViewById(R.id.first_select_year)).setCurrentItem(2019 - 1970);
-        ((WheelVerticalView) dialog.findViewById(R.id.first_select_month)).setCurrentItem(6);
+        WheelVerticalView month = (WheelVerticalView) dialog.findViewById(R.id.first_select_month);
+        int h = month.getHeight() / 5, y = month.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, y - 6 * h, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, y - 6 * h, 0));
+        ShadowLooper.idleMainLooper();
         ((WheelVerticalView) dialog.findViewById(R.id.second_select_year)).setCurrentItem(2);
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertEquals("2019年7月-2021年1月", ((TextView) activity.findViewById(R.id.tv_addwork_endtime)).getText().toString());

@@ -121,19 +121,22 @@ public abstract class AbstractWheel extends View {
         onItemChanged(old, index);
     }
 
-    private View measured(int index, int slot) {
+    private View measured(int index, int slot, int w) {
         View v = getItemView(index, cache[slot]);
         if (v == null) return null;
         cache[slot] = v;
-        int w = getWidth() > 0 ? getWidth() : getMeasuredWidth();
-        v.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        v.layout(0, 0, w, v.getMeasuredHeight());
+        v.measure(MeasureSpec.makeMeasureSpec(w, w > 0 ? MeasureSpec.EXACTLY : MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, w > 0 ? w : v.getMeasuredWidth(), v.getMeasuredHeight());
         return v;
     }
 
     private int itemHeight() {
+        return itemHeight(getWidth());
+    }
+
+    private int itemHeight(int width) {
         if (itemHeight == 0) {
-            View v = getItemsCount() > 0 ? measured(currentItem, 0) : null;
+            View v = getItemsCount() > 0 ? measured(currentItem, 0, width) : null;
             itemHeight = v == null || v.getMeasuredHeight() == 0 ? (int) (40 * getResources().getDisplayMetrics().density) : v.getMeasuredHeight();
         }
         return itemHeight;
@@ -141,8 +144,10 @@ public abstract class AbstractWheel extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        setMeasuredDimension(width, resolveSize(itemHeight() * VISIBLE_ITEMS, heightMeasureSpec));
+        int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? (int) (80 * getResources().getDisplayMetrics().density) : MeasureSpec.getSize(widthMeasureSpec);
+        if (width != getWidth()) itemHeight = 0;
+        setMeasuredDimension(width, resolveSize(itemHeight(width) * VISIBLE_ITEMS, heightMeasureSpec));
     }
 
     @Override
@@ -154,7 +159,7 @@ public abstract class AbstractWheel extends View {
             int index = currentItem + k;
             if (cyclic && count > 0) index = (index % count + count) % count;
             else if (index < 0 || index >= count) continue;
-            View v = measured(index, k + VISIBLE_ITEMS / 2 + 1);
+            View v = measured(index, k + VISIBLE_ITEMS / 2 + 1, getWidth());
             if (v == null) continue;
             canvas.save();
             canvas.translate(0, top + k * h + offset + (h - v.getMeasuredHeight()) / 2f);
