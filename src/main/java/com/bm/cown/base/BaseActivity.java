@@ -353,7 +353,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
             } catch (JSONException e) {
                 e.printStackTrace();
-            } catch (java.nio.charset.UnsupportedCharsetException e) {
+            } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 

@@ -338,7 +338,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
             } catch (JSONException e) {
                 e.printStackTrace();
-            } catch (java.nio.charset.UnsupportedCharsetException e) {
+            } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 
