@@ -41,7 +41,7 @@ import com.lidroid.xutils.http.client.entity.BodyParamsEntity;
 import com.lidroid.xutils.http.client.util.URLEncodedUtils;
 
 import java.io.IOException;
-import java.nio.charset.UnsupportedCharsetException;
+import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -353,7 +353,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
             } catch (JSONException e) {
                 e.printStackTrace();
-            } catch (UnsupportedCharsetException e) {
+            } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 

@@ -24,7 +24,7 @@ import com.lidroid.xutils.http.client.util.URLEncodedUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.UnsupportedCharsetException;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -338,7 +338,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
             } catch (JSONException e) {
                 e.printStackTrace();
-            } catch (UnsupportedCharsetException e) {
+            } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 
