@@ -16,7 +16,7 @@ import com.bm.cown.activity.WorkDogActivity;
  * Group tile. A click opens WorkDogActivity with the name and group_id set through the setters, or
  * null extras if they were never set.
  */
-public class CircleTopicGroup_ll extends LinearLayout implements OnClickListener{
+public class CircleTopicGroup_ll extends LinearLayout implements View.OnClickListener{
 private ImageView imageView;
 private TextView textView;
 private LinearLayout ll;
