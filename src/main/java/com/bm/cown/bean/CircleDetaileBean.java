@@ -17,9 +17,11 @@ public class CircleDetaileBean implements Serializable {
 	private String praiseNum;
 	private String commentNum;
 	private String relayNum;
+	private String collectionNum;
 	private String isPraise;
 	private String isCollection;
 	private String is_forward;
+	private String add_time;
 	private ArrayList<String> img;
 	private List<String> tags;
 	private Forward forward;
@@ -45,12 +47,16 @@ public class CircleDetaileBean implements Serializable {
 	public void setCommentNum(String commentNum) { this.commentNum = commentNum; }
 	public String getRelayNum() { return relayNum; }
 	public void setRelayNum(String relayNum) { this.relayNum = relayNum; }
+	public String getCollectionNum() { return collectionNum; }
+	public void setCollectionNum(String collectionNum) { this.collectionNum = collectionNum; }
 	public String getIsPraise() { return isPraise; }
 	public void setIsPraise(String isPraise) { this.isPraise = isPraise; }
 	public String getIsCollection() { return isCollection; }
 	public void setIsCollection(String isCollection) { this.isCollection = isCollection; }
 	public String getIs_forward() { return is_forward; }
 	public void setIs_forward(String is_forward) { this.is_forward = is_forward; }
+	public String getAdd_time() { return add_time; }
+	public void setAdd_time(String add_time) { this.add_time = add_time; }
 	public ArrayList<String> getImg() { return img; }
 	public void setImg(ArrayList<String> img) { this.img = img; }
 	public List<String> getTags() { return tags; }
