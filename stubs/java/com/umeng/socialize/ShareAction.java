@@ -1,0 +1,45 @@
+// Stand-in for com.umeng.socialize.ShareAction (Umeng social SDK). No share service is here: share() reports an error to the callback.
+package com.umeng.socialize;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+public class ShareAction {
+    private SHARE_MEDIA platform;
+    private UMShareListener listener;
+
+    public ShareAction(Activity activity) {
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        return this;
+    }
+
+    public ShareAction withTitle(String title) {
+        return this;
+    }
+
+    public ShareAction withTargetUrl(String url) {
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage image) {
+        return this;
+    }
+
+    public void share() {
+        if (listener != null) listener.onError(platform, new IllegalStateException("分享服务不可用"));
+    }
+}
