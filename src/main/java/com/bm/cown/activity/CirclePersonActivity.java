@@ -2,7 +2,6 @@ package com.bm.cown.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -11,12 +10,13 @@ import com.bm.cown.R;
 import com.bm.cown.base.BaseActivity;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.view.TopTitleView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 public class CirclePersonActivity extends BaseActivity {
     @Bind(R.id.toptitle)
     TopTitleView toptitle;
     @Bind(R.id.listview)
-    ListView listview;
+    PullToRefreshListView listview;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
