@@ -589,7 +589,7 @@ public class PersonListActivity extends BaseActivity implements XListView.IXList
                 String strbase64 = Base64Util.encode(strBasic.getBytes());
                 String strBasicContent = "Basic " + strbase64;
 
-                PostRequest request = OkHttpUtils.post("http://login.example:8088/user/checkUserLogin")
+                PostRequest request = OkHttpUtils.post(NetUrl.MonitorBaseURL + NetUrl.MonitorLogin)
                         .tag(this).headers("Connection", "close")
                         .headers("Accept", "application/json")
                         .headers("Content-Type", "application/json")
