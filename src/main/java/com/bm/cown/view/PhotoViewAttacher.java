@@ -10,7 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Zoom for an ImageView: pinch or double tap to zoom, drag to move, a single tap is reported where it hit the photo.
+ * Zoom for an ImageView: pinch or double tap to zoom, drag to move, a single tap is reported where it hit the photo,
+ * a long press goes to the view's long-click listener.
  */
 public class PhotoViewAttacher implements View.OnTouchListener {
 
@@ -21,6 +22,7 @@ public class PhotoViewAttacher implements View.OnTouchListener {
 
     private final ImageView imageView;
     private final Matrix matrix = new Matrix();
+    private Matrix base = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
     private OnPhotoTapListener photoTapListener;
@@ -66,6 +68,11 @@ public class PhotoViewAttacher implements View.OnTouchListener {
             }
 
             @Override
+            public void onLongPress(MotionEvent e) {
+                PhotoViewAttacher.this.imageView.performLongClick();
+            }
+
+            @Override
             public boolean onDown(MotionEvent e) {
                 return true;
             }
@@ -96,7 +103,6 @@ public class PhotoViewAttacher implements View.OnTouchListener {
         base = new Matrix(matrix);
     }
 
-    private Matrix base = new Matrix();
 
     private float scale() {
         float[] m = new float[9], b = new float[9];
