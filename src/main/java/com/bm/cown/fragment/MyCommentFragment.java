@@ -80,12 +80,13 @@ public class MyCommentFragment extends BaseFragment implements AdapterView.OnIte
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (getUserVisibleHint()) request();
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if(isVisibleToUser){
+		if(isVisibleToUser && isResumed()){
 			request();
 		}
 	}

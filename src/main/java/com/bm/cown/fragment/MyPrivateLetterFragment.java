@@ -79,13 +79,14 @@ public class MyPrivateLetterFragment extends BaseFragment implements AdapterView
     @Override
     public void onResume() {
         super.onResume();
+        if (getUserVisibleHint()) request();
 
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && isResumed()) {
             request();
         }
     }
