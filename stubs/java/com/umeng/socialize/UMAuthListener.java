@@ -1,4 +1,4 @@
-// Stands in for Umeng social UMAuthListener: the outcome of a third-party sign-in.
+// Stand-in for com.umeng.socialize.UMAuthListener (Umeng social SDK): the outcome of a platform sign-in or profile request.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -1,6 +1,6 @@
-// Stands in for Umeng social SHARE_MEDIA: the platforms the app names.
+// Stand-in for com.umeng.socialize.bean.SHARE_MEDIA (Umeng social SDK): the share and sign-in platforms.
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    QQ, QZONE, SINA, WEIXIN, WEIXIN_CIRCLE
+    QQ, QZONE, WEIXIN, WEIXIN_CIRCLE, SINA
 }
