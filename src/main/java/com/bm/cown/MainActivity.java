@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.bm.cown.activity.ChooseSendTypeActivity;
+import com.bm.cown.activity.IntroduceActivity;
 import com.bm.cown.activity.LoginActivity;
 import com.bm.cown.base.BaseActivity;
 import com.bm.cown.bean.LoginBean;
@@ -115,6 +116,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!mApp.sp.getBoolean("isgo", false)) startActivity(IntroduceActivity.class);
 
         if (((String) SPUtil.get(this, "autoLogin")).equals("1")) {// 自动登录
             MainApplication.getInstance().isLogin = true;
