@@ -1,4 +1,4 @@
-// Stands in for Umeng social UMShareAPI (sign-in calls): no sign-in service is here, so each call reports an error.
+// Stand-in for com.umeng.socialize.UMShareAPI (Umeng social SDK). No platform service is here: sign-in and profile requests report an error.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -15,11 +15,11 @@ public class UMShareAPI {
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        listener.onError(platform, 0, new IllegalStateException("no sign-in service for " + platform));
+        listener.onError(platform, 0, new IllegalStateException("第三方登录服务不可用"));
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        listener.onError(platform, 0, new IllegalStateException("no sign-in service for " + platform));
+        listener.onError(platform, 2, new IllegalStateException("第三方登录服务不可用"));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
