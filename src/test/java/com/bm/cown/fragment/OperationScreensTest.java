@@ -11,16 +11,20 @@ import com.alibaba.fastjson.JSON;
 import com.bm.cown.R;
 import com.bm.cown.ServerTest;
 import com.bm.cown.activity.AlertDetailActivity;
+import com.bm.cown.activity.WOManagerDetailA;
 import com.bm.cown.base.BaseActivity;
-import com.bm.cown.net.StringResultBean;
-import com.bm.cown.util.SPUtil;
 import com.bm.cown.bean.yu.WOOrderDetailModel;
+import com.bm.cown.net.StringResultBean;
+import com.bm.cown.util.AbstractFragmentFactory;
+import com.bm.cown.util.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @Config(sdk = 35)
 public class OperationScreensTest extends ServerTest {
@@ -34,31 +38,35 @@ public class OperationScreensTest extends ServerTest {
         protected void onFailure(int c) { }
     }
 
-    private View show(Fragment f, boolean withModel) {
-        if (withModel) {
-            Bundle b = new Bundle();
-            b.putSerializable("key", JSON.parseObject(DETAIL, WOOrderDetailModel.class));
-            f.setArguments(b);
-        }
+    private void show(Fragment f) {
         FragmentActivity a = Robolectric.buildActivity(Host.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         waitFor("view", () -> f.getView() != null);
-        return f.getView();
     }
 
     @Test
-    public void detailPagesInflate() {
-        show(new WOUnPostF(), true);
-        show(new WOUnDispatchF(), true);
-        show(new WOUnhandleF(), true);
-        show(new WOUnConfirmedF(), true);
-        show(new WODetailF(), true);
+    public void detailPageFollowsTheOrderStatus() {
+        Class<?>[] pages = {WOUnPostF.class, WOUnDispatchF.class, WOUnhandleF.class, WOUnConfirmedF.class, WODetailF.class, WODetailF.class};
+        for (int i = 0; i < pages.length; i++) {
+            Intent in = new Intent(RuntimeEnvironment.getApplication(), WOManagerDetailA.class)
+                    .putExtra("statusF", AbstractFragmentFactory.ICreateFragment.WOFRAGMENTIDS[i])
+                    .putExtra("objParam", JSON.parseObject(DETAIL, WOOrderDetailModel.class));
+            WOManagerDetailA a = Robolectric.buildActivity(WOManagerDetailA.class, in).setup().get();
+            Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.root_wo_detail_fragment);
+            assertEquals(pages[i], f.getClass());
+            assertNotNull(f.getView());
+        }
     }
 
     @Test
-    public void tabPagesInflate() {
-        show(new OpOverviewFragment(), false);
-        show(new AlertManagerF(), false);
+    public void tabShowsFourPagesAndLoadsTheCounts() {
+        SPUtil.put(RuntimeEnvironment.getApplication(), "user_id", "3");
+        SPUtil.put(RuntimeEnvironment.getApplication(), "role_id", "2");
+        final OperationFragment f = new OperationFragment();
+        show(f);
+        waitFor("four pages", () -> f.getChildFragmentManager().getFragments().size() == 4);
+        final View overview = f.getChildFragmentManager().getFragments().get(0).getView();
+        waitFor("order counts", () -> !"0".equals(((TextView) overview.findViewById(R.id.tv_alarm_order)).getText().toString()));
     }
 
     @Test
