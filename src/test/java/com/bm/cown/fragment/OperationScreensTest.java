@@ -18,15 +18,14 @@ import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.AbstractFragmentFactory;
 import com.bm.cown.util.SPUtil;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-@Config(sdk = 35)
 public class OperationScreensTest extends ServerTest {
     static final String DETAIL = "{resCode:'0',data:{orderTaskId:'T1',orderTopic:'网络故障',orderDesc:'描述',orderPriority:2,connectPeople:'张伟',connectTel:'13800000004',orderAddress:'地址',cuntomerPeople:'王小明',cuntomerTel:'13800000002',cuntomerAddress:'客户地址',orderFiles:'[]',orderResolveFiles:'[]',orderHandlerDes:'',orderCustomerOpinion:'',orderIsSolve:1,orderSatisfied:1,alarmId:0,mid:2,orderDistributionType:1,orderDistributionId:'1',orderDistributionName:'一组'}}";
 
@@ -36,6 +35,13 @@ public class OperationScreensTest extends ServerTest {
         protected void initView(Bundle b) { }
         protected void onSuccess(int c, StringResultBean r, String s, View v) { }
         protected void onFailure(int c) { }
+    }
+
+    /** Frees the port for tests that run in another sandbox. */
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) server.stop();
+        server = null;
     }
 
     private void show(Fragment f) {
