@@ -63,7 +63,19 @@ public class StubServer {
     }
 
     public static synchronized StubServer ensureStarted() {
-        if (shared == null) shared = start(port());
+        if (shared == null) {
+            // Test sandboxes load this class apart: stop the server another copy of it left on the port.
+            Object other = System.getProperties().get("stubserver.running");
+            if (other != null) {
+                try {
+                    other.getClass().getMethod("stop").invoke(other);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            shared = start(port());
+            System.getProperties().put("stubserver.running", shared);
+        }
         return shared;
     }
 
@@ -77,6 +89,7 @@ public class StubServer {
         synchronized (StubServer.class) {
             if (shared == this) shared = null;
         }
+        System.getProperties().remove("stubserver.running", this);
     }
 
     public static void main(String[] args) {
