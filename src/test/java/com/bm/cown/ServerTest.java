@@ -1,9 +1,13 @@
 package com.bm.cown;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.bm.cown.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -22,6 +26,16 @@ public abstract class ServerTest {
     public void freshServer() {
         if (server != null) server.stop();
         server = StubServer.ensureStarted();
+    }
+
+    /** Logs in through LoginActivity as the seeded user with this phone (password 123456); skips the first-start guide. */
+    protected static void login(String phone) {
+        MainApplication.getInstance().sp.edit().putBoolean("isgo", true).commit();
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.bt_sign).performClick();
+        waitFor("login", login::isFinishing);
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
