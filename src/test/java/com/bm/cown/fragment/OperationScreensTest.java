@@ -1,34 +1,46 @@
 package com.bm.cown.fragment;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.bm.cown.MainActivity;
 import com.bm.cown.R;
 import com.bm.cown.ServerTest;
-import com.bm.cown.activity.AlertDetailActivity;
-import com.bm.cown.activity.WOManagerDetailA;
 import com.bm.cown.base.BaseActivity;
-import com.bm.cown.bean.yu.WOOrderDetailModel;
+import com.bm.cown.customPickerView.view.spinnerwheel.WheelVerticalView;
 import com.bm.cown.net.StringResultBean;
-import com.bm.cown.util.AbstractFragmentFactory;
-import com.bm.cown.util.SPUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/** The Operation tab's jobs, from MainActivity's fourth tab, against the replacement server. */
 public class OperationScreensTest extends ServerTest {
-    static final String DETAIL = "{resCode:'0',data:{orderTaskId:'T1',orderTopic:'网络故障',orderDesc:'描述',orderPriority:2,connectPeople:'张伟',connectTel:'13800000004',orderAddress:'地址',cuntomerPeople:'王小明',cuntomerTel:'13800000002',cuntomerAddress:'客户地址',orderFiles:'[]',orderResolveFiles:'[]',orderHandlerDes:'',orderCustomerOpinion:'',orderIsSolve:1,orderSatisfied:1,alarmId:0,mid:2,orderDistributionType:1,orderDistributionId:'1',orderDistributionName:'一组'}}";
-
+    /** A bare activity to host a fragment (also used by other areas' tests). */
     public static class Host extends BaseActivity {
         protected void setContentView() { }
         protected void initData(Bundle b) { }
@@ -44,45 +56,119 @@ public class OperationScreensTest extends ServerTest {
         server = null;
     }
 
-    private void show(Fragment f) {
-        FragmentActivity a = Robolectric.buildActivity(Host.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        waitFor("view", () -> f.getView() != null);
+    private MainActivity main;
+
+    /** Logs in with this phone, opens the fourth tab and waits for its four pages. */
+    private void tab(String phone) {
+        login(phone);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_radio4).performClick();
+        waitFor("four pages", () -> page(WOManagerF.class) != null && page(TeamManagerF.class) != null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(Class<T> c) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof OperationFragment) for (Fragment p : f.getChildFragmentManager().getFragments())
+                if (c.isInstance(p) && p.getView() != null) return (T) p;
+        return null;
+    }
+
+    private static ListView list(View root, int id) { return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView(); }
+
+    private static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
+
+    private static <T extends View> void views(View v, Class<T> c, List<T> out) {
+        if (c.isInstance(v)) out.add(c.cast(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), c, out);
+    }
+
+    /** Sets the latest picker dialog's wheels to these items and presses 确定. */
+    private static void pick(int... items) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<WheelVerticalView> wheels = new ArrayList<>();
+        views(d.getWindow().getDecorView(), WheelVerticalView.class, wheels);
+        for (int i = 0; i < items.length; i++) wheels.get(i).setCurrentItem(items[i]);
+        List<Button> buttons = new ArrayList<>();
+        views(d.getWindow().getDecorView(), Button.class, buttons);
+        for (Button b : buttons) if ("确定".contentEquals(b.getText())) b.performClick();
+    }
+
+    /** The started activity of this intent, as the app starts it. */
+    private static <T extends Activity> T start(Class<T> c, Intent i) {
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(c, i).setup().get();
     }
 
     @Test
-    public void detailPageFollowsTheOrderStatus() {
-        Class<?>[] pages = {WOUnPostF.class, WOUnDispatchF.class, WOUnhandleF.class, WOUnConfirmedF.class, WODetailF.class, WODetailF.class};
-        for (int i = 0; i < pages.length; i++) {
-            Intent in = new Intent(RuntimeEnvironment.getApplication(), WOManagerDetailA.class)
-                    .putExtra("statusF", AbstractFragmentFactory.ICreateFragment.WOFRAGMENTIDS[i])
-                    .putExtra("objParam", JSON.parseObject(DETAIL, WOOrderDetailModel.class));
-            WOManagerDetailA a = Robolectric.buildActivity(WOManagerDetailA.class, in).setup().get();
-            Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.root_wo_detail_fragment);
-            assertEquals(pages[i], f.getClass());
-            assertNotNull(f.getView());
+    public void tabShowsFourPagesAndTheCounts() {
+        tab("13800000003");
+        View overview = page(OpOverviewFragment.class).getView();
+        long alarmOrders = server.store.where("orders", w -> w.getIntValue("alarmId") != 0).size();
+        waitFor("order counts", () -> text(overview, R.id.tv_alarm_order).equals("" + alarmOrders));
+        assertEquals("" + (server.store.list("orders").size() - alarmOrders), text(overview, R.id.tv_manual_wo));
+    }
+
+    @Test
+    public void otherRolesAreRefused() {
+        login("13800000001");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_radio4).performClick();
+        waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("想要体验更多"));
+        assertNull(page(OperationFragment.class));
+    }
+
+    @Test
+    public void orderListFiltersAndPages() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            JSONObject w = (JSONObject) server.store.find("orders", "orderId", 8).clone();
+            w.put("orderId", 20 + i);
+            w.put("orderTaskId", "GD20261216" + (20 + i));
+            server.store.list("orders").add(w);
         }
+        tab("13800000003");
+        View wo = page(WOManagerF.class).getView();
+        PullToRefreshListView ptr = (PullToRefreshListView) wo.findViewById(R.id.pull_refresh_list);
+        awaitRows(ptr, 9);
+        pull(ptr, true);
+        awaitRows(ptr, 19);
+        pull(ptr, false);
+        awaitRows(ptr, 9);
+        ((EditText) wo.findViewById(R.id.al_search_edit)).setText("网络");
+        wo.findViewById(R.id.al_search_btn).performClick();
+        awaitRows(ptr, 1);
+        ((EditText) wo.findViewById(R.id.al_search_edit)).setText("");
+        wo.findViewById(R.id.al_btn1).performClick();
+        pick(1);
+        awaitRows(ptr, 3);
+        wo.findViewById(R.id.al_btn2).performClick();
+        pick(3);
+        awaitRows(ptr, 2);
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.MONTH, 11);
+        c.set(Calendar.DAY_OF_MONTH, 5);
+        int from = c.get(Calendar.DAY_OF_YEAR) - 1;
+        String y = c.get(Calendar.YEAR) + "-12-0";
+        wo.findViewById(R.id.al_btn3).performClick();
+        pick(from, from + 4);
+        awaitRows(ptr, server.store.where("orders", w -> w.getString("createTime").compareTo(y + "5") >= 0 && w.getString("createTime").compareTo(y + "9 24") < 0).size());
+        wo.findViewById(R.id.al_btn4).performClick();
+        awaitRows(ptr, 9);
     }
 
-    @Test
-    public void tabShowsFourPagesAndLoadsTheCounts() {
-        SPUtil.put(RuntimeEnvironment.getApplication(), "user_id", "3");
-        SPUtil.put(RuntimeEnvironment.getApplication(), "role_id", "2");
-        final OperationFragment f = new OperationFragment();
-        show(f);
-        waitFor("four pages", () -> f.getChildFragmentManager().getFragments().size() == 4);
-        final View overview = f.getChildFragmentManager().getFragments().get(0).getView();
-        waitFor("order counts", () -> !"0".equals(((TextView) overview.findViewById(R.id.tv_alarm_order)).getText().toString()));
+    private static void awaitRows(PullToRefreshListView ptr, int n) {
+        ListView l = ptr.getRefreshableView();
+        waitFor(n + " rows", () -> l.getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount() == n);
     }
 
-    @Test
-    public void alertDetailOpensItsOrder() {
-        SPUtil.put(RuntimeEnvironment.getApplication(), "user_id", "3");
-        SPUtil.put(RuntimeEnvironment.getApplication(), "role_id", "2");
-        AlertDetailActivity a = Robolectric.buildActivity(AlertDetailActivity.class, new Intent().putExtra("alarmId", 1)).setup().get();
-        waitFor("alarm detail", () -> ((TextView) a.findViewById(R.id.al_dev_v)).length() > 0);
-        a.findViewById(R.id.al_send_btn).performClick();
-        waitFor("order form", () -> a.getSupportFragmentManager().getFragments().size() == 2
-                && ((TextView) a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.al_order_v)).length() > 0);
+    /** Pulls the list down (refresh) or up (next page) as a finished drag does. */
+    @SuppressWarnings("unchecked")
+    private static void pull(PullToRefreshListView ptr, boolean up) throws Exception {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(ptr);
+        if (up) l.onPullUpToRefresh(ptr);
+        else l.onPullDownToRefresh(ptr);
     }
 }
