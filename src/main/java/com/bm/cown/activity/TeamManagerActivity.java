@@ -97,7 +97,7 @@ public class TeamManagerActivity extends BaseActivity {
                     for (UserListBean.DataBean bean : mDatas) {
                         bean.setChecked(false);
                     }
-                    mDatas.get(position).setChecked(isChecked);
+                    ((UserListBean.DataBean) mAdapter.getItem(position)).setChecked(isChecked);
                     mAdapter.refreshDataSetChanged(mDatas);
                 }
             }
@@ -165,8 +165,7 @@ public class TeamManagerActivity extends BaseActivity {
         sidebar = (SideBar) findViewById(R.id.sidebar);
         sidebar.setTextView(dialog);
         searchEdit = (EditText) findViewById(R.id.et_search);
-        // This text is set before the watcher is attached, so it does not start a filter pass.
-        searchEdit.setText("搜索团队");
+        searchEdit.setHint("搜索团队");
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -219,7 +218,7 @@ public class TeamManagerActivity extends BaseActivity {
                     for (UserListBean.DataBean bean : mDatas) {
                         bean.setChecked(false);
                     }
-                    mDatas.get(position).setChecked(true);
+                    ((UserListBean.DataBean) mAdapter.getItem(position)).setChecked(true);
                     mAdapter.refreshDataSetChanged(mDatas);
                 } else {
                     startActivity(MemberInfoActivity.class);

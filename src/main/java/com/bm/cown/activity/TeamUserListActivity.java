@@ -119,8 +119,9 @@ public class TeamUserListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(TeamUserListActivity.this, MemberInfoActivity.class);
-                intent.putExtra("memberId", mDatas.get(position).getNumberId());
-                intent.putExtra("phone", mDatas.get(position).getNumberTel());
+                UserListBean.DataBean item = (UserListBean.DataBean) mAdapter.getItem(position);
+                intent.putExtra("memberId", item.getNumberId());
+                intent.putExtra("phone", item.getNumberTel());
                 startActivity(intent);
             }
         });
@@ -155,7 +156,7 @@ public class TeamUserListActivity extends BaseActivity {
                     for (UserListBean.DataBean item : mDatas) {
                         item.setChecked(false);
                     }
-                    mDatas.get(position).setChecked(isChecked);
+                    ((UserListBean.DataBean) mAdapter.getItem(position)).setChecked(isChecked);
                     if (type == 1) {
                         mAdapter.refreshDataSetChanged(mDatas);
                     }

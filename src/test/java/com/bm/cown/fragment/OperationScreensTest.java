@@ -3,6 +3,7 @@ package com.bm.cown.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -10,16 +11,24 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bm.cown.MainActivity;
 import com.bm.cown.R;
 import com.bm.cown.ServerTest;
+import com.bm.cown.activity.TeamUserListActivity;
+import com.bm.cown.activity.WOAddOrderA;
+import com.bm.cown.activity.WOManagerDetailA;
 import com.bm.cown.base.BaseActivity;
+import com.bm.cown.bean.yu.WOOrderDetailModel;
 import com.bm.cown.customPickerView.view.spinnerwheel.WheelVerticalView;
 import com.bm.cown.net.StringResultBean;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.AfterClass;
@@ -28,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -155,6 +166,78 @@ public class OperationScreensTest extends ServerTest {
         awaitRows(ptr, server.store.where("orders", w -> w.getString("createTime").compareTo(y + "5") >= 0 && w.getString("createTime").compareTo(y + "9 24") < 0).size());
         wo.findViewById(R.id.al_btn4).performClick();
         awaitRows(ptr, 9);
+    }
+
+    @Test
+    public void ordersOpenTheirStatesPage() {
+        tab("13800000002");
+        PullToRefreshListView ptr = (PullToRefreshListView) page(WOManagerF.class).getView().findViewById(R.id.pull_refresh_list);
+        int n = server.store.where("orders", w -> "2".equals(w.getString("creatorId"))).size();
+        awaitRows(ptr, n);
+        Class<?>[] pages = {WOUnPostF.class, WOUnDispatchF.class, WOUnhandleF.class, WOUnConfirmedF.class, WODetailF.class, WODetailF.class};
+        ListView l = ptr.getRefreshableView();
+        for (int row = 1; row <= n; row++) {
+            l.performItemClick(null, row, row);
+            Intent in = started(main);
+            int status = server.store.find("orders", "orderTaskId", ((WOOrderDetailModel) in.getSerializableExtra("objParam")).getData().getOrderTaskId()).getIntValue("orderStatus");
+            WOManagerDetailA d = start(WOManagerDetailA.class, in);
+            assertEquals(pages[status], d.getSupportFragmentManager().findFragmentById(R.id.root_wo_detail_fragment).getClass());
+        }
+    }
+
+    @Test
+    public void newOrderGoesToAPerson() throws Exception {
+        tab("13800000003");
+        page(WOManagerF.class).getView().findViewById(R.id.al_order_add).performClick();
+        WOAddOrderA a = start(WOAddOrderA.class, started(main));
+        a.findViewById(R.id.al_send_btn).performClick();
+        assertEquals("请输入工单主题", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.wo_un_handle_theme_edit)).setText("机房空调漏水");
+        ((EditText) a.findViewById(R.id.wo_al_orderdesc_v)).setText("二号机房空调滴水");
+        ((RadioGroup) a.findViewById(R.id.al_phy_rg)).check(R.id.phy1);
+        attach(a);
+        a.findViewById(R.id.al_send_btn).performClick();
+        assertEquals("请先分配", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.wo_dispatch_personal).performClick();
+        Intent pickIn = started(a);
+        TeamUserListActivity people = start(TeamUserListActivity.class, pickIn);
+        ListView l = (ListView) people.findViewById(R.id.list_contact);
+        waitFor("people", () -> l.getCount() > 0);
+        ((EditText) people.findViewById(R.id.et_search)).setText("张");
+        l.getAdapter().getView(0, null, l).findViewById(R.id.cb_select_user).performClick();
+        people.findViewById(R.id.topview_top_txt_right).performClick();
+        shadowOf(a).receiveResult(pickIn, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        a.findViewById(R.id.al_send_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.core_dialog_positive).performClick();
+        waitFor("sent", a::isFinishing);
+        JSONObject w = server.store.find("orders", "orderTopic", "机房空调漏水");
+        assertEquals(2, w.getIntValue("orderStatus"));
+        assertEquals("4", w.getString("assignId"));
+        assertEquals(1, w.getIntValue("orderPriority"));
+        assertEquals(1, JSON.parseArray(w.getString("orderFiles")).size());
+    }
+
+    /** Picks one new JPEG through the screen's 上传 button and waits for its upload. */
+    private static void attach(Activity a) throws Exception {
+        int files = server.store.list("woFiles").size();
+        a.findViewById(R.id.al_file_btn).performClick();
+        Intent in = started(a);
+        File jpg = File.createTempFile("pic", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = jpg.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(a).receiveResult(in, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        waitFor("upload", () -> server.store.list("woFiles").size() > files && a.findViewById(R.id.al_dl_iv1).getTag() != null);
+    }
+
+    /** The next activity this one started (waiting for the reply that starts it). */
+    private static Intent started(Activity a) {
+        waitFor("next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
     }
 
     private static void awaitRows(PullToRefreshListView ptr, int n) {
