@@ -1,15 +1,18 @@
 package com.bm.cown.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -19,11 +22,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.bm.cown.MainActivity;
 import com.bm.cown.R;
 import com.bm.cown.ServerTest;
+import com.bm.cown.activity.TeamManagerActivity;
 import com.bm.cown.activity.TeamUserListActivity;
+import com.bm.cown.activity.WOBigImageActivity;
 import com.bm.cown.activity.WOAddOrderA;
 import com.bm.cown.activity.WOManagerDetailA;
 import com.bm.cown.base.BaseActivity;
 import com.bm.cown.bean.yu.WOOrderDetailModel;
+import com.bm.cown.bean.yu.WOQueryModel;
 import com.bm.cown.customPickerView.view.spinnerwheel.WheelVerticalView;
 import com.bm.cown.net.StringResultBean;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -34,6 +40,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,7 +78,9 @@ public class OperationScreensTest extends ServerTest {
 
     /** Logs in with this phone, opens the fourth tab and waits for its four pages. */
     private void tab(String phone) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         login(phone);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_radio4).performClick();
         waitFor("four pages", () -> page(WOManagerF.class) != null && page(TeamManagerF.class) != null);
@@ -195,7 +204,7 @@ public class OperationScreensTest extends ServerTest {
         ((EditText) a.findViewById(R.id.wo_un_handle_theme_edit)).setText("机房空调漏水");
         ((EditText) a.findViewById(R.id.wo_al_orderdesc_v)).setText("二号机房空调滴水");
         ((RadioGroup) a.findViewById(R.id.al_phy_rg)).check(R.id.phy1);
-        attach(a);
+        attach(a, 1);
         a.findViewById(R.id.al_send_btn).performClick();
         assertEquals("请先分配", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.wo_dispatch_personal).performClick();
@@ -217,21 +226,126 @@ public class OperationScreensTest extends ServerTest {
         assertEquals(1, JSON.parseArray(w.getString("orderFiles")).size());
     }
 
-    /** Picks one new JPEG through the screen's 上传 button and waits for its upload. */
-    private static void attach(Activity a) throws Exception {
+    @Test
+    public void draftFromAnAlarmIsSent() {
+        tab("13800000002");
+        WOManagerDetailA a = open(10);
+        TextView device = (TextView) a.findViewById(R.id.wo_detail_un_post_alert_dv).findViewById(R.id.wo_detail_content);
+        waitFor("alarm shown", () -> device.length() > 0);
+        ((EditText) a.findViewById(R.id.wo_un_handle_theme_edit)).setText("Tomcat堆内存持续偏高");
+        a.findViewById(R.id.al_send_btn).performClick();
+        confirm();
+        waitFor("sent", a::isFinishing);
+        JSONObject w = server.store.find("orders", "orderId", 10);
+        assertEquals(1, w.getIntValue("orderStatus"));
+        assertEquals("Tomcat堆内存持续偏高", w.getString("orderTopic"));
+    }
+
+    @Test
+    public void dispatcherAssignsATeam() {
+        tab("13800000003");
+        WOManagerDetailA a = open(8);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_show).getVisibility());
+        a.findViewById(R.id.wo_dispatch_team).performClick();
+        Intent pickIn = started(a);
+        TeamManagerActivity teams = start(TeamManagerActivity.class, pickIn);
+        ListView l = (ListView) teams.findViewById(R.id.list_contact);
+        waitFor("teams", () -> l.getCount() > 0);
+        ((EditText) teams.findViewById(R.id.et_search)).setText("服务器");
+        l.performItemClick(null, 0, 0);
+        teams.findViewById(R.id.topview_top_txt_right).performClick();
+        shadowOf(a).receiveResult(pickIn, shadowOf(teams).getResultCode(), shadowOf(teams).getResultIntent());
+        a.findViewById(R.id.wo_confirm_btn).performClick();
+        confirm();
+        waitFor("dispatched", a::isFinishing);
+        JSONObject w = server.store.find("orders", "orderId", 8);
+        assertEquals(2, w.getIntValue("orderStatus"));
+        assertEquals("2", w.getString("assignId"));
+    }
+
+    @Test
+    public void engineerSubmitsTheHandling() throws Exception {
+        tab("13800000004");
+        WOManagerDetailA a = open(3);
+        View desc = a.findViewById(R.id.wo_un_handle_alert_handle_des);
+        assertEquals(View.VISIBLE, desc.getVisibility());
+        ((EditText) desc.findViewById(R.id.wo_al_orderdesc_v)).setText("更换交换机端口后恢复");
+        attach(a, 2);
+        int kept = (Integer) a.findViewById(R.id.al_dl_iv2).getTag();
+        a.findViewById(R.id.al_dl_x1).performClick();
+        a.findViewById(R.id.al_send_btn).performClick();
+        confirm();
+        waitFor("submitted", a::isFinishing);
+        JSONObject w = server.store.find("orders", "orderId", 3);
+        assertEquals(3, w.getIntValue("orderStatus"));
+        assertEquals("[" + kept + "]", w.getString("orderResolveFiles"));
+    }
+
+    @Test
+    public void ownerConfirmsTheResult() {
+        tab("13800000002");
+        WOManagerDetailA a = open(5);
+        a.findViewById(R.id.wo_problem_status2).performClick();
+        a.findViewById(R.id.wo_agree_normal).performClick();
+        ((EditText) a.findViewById(R.id.wo_detail_unconfirmed_advice).findViewById(R.id.wo_al_orderdesc_v)).setText("按时完成");
+        a.findViewById(R.id.wo_detail_unconfirmed_btn).findViewById(R.id.wo_confirm_btn).performClick();
+        confirm();
+        waitFor("confirmed", a::isFinishing);
+        JSONObject w = server.store.find("orders", "orderId", 5);
+        assertEquals(4, w.getIntValue("orderStatus"));
+        assertEquals(2, w.getIntValue("satisfied"));
+        assertEquals("按时完成", w.getString("opinion"));
+    }
+
+    @Test
+    public void finishedOrderShowsItsAttachmentFullSize() {
+        tab("13800000002");
+        WOManagerDetailA a = open(6);
+        View att = a.findViewById(R.id.wo_detail_finish_wo_des_attach).findViewById(R.id.attachment1);
+        waitFor("attachment", () -> Integer.valueOf(1).equals(att.getTag()));
+        att.performClick();
+        WOBigImageActivity big = start(WOBigImageActivity.class, started(a));
+        waitFor("full size", () -> ((ImageView) big.findViewById(R.id.iv_big)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** Opens the list row of this order and the detail screen its tap starts. */
+    private WOManagerDetailA open(int orderId) {
+        ListView l = list(page(WOManagerF.class).getView(), R.id.pull_refresh_list);
+        waitFor("order " + orderId, () -> row(l, orderId) > 0);
+        l.performItemClick(null, row(l, orderId), 0);
+        return start(WOManagerDetailA.class, started(main));
+    }
+
+    private static int row(ListView l, int orderId) {
+        for (int i = 0; i < l.getCount(); i++)
+            if (l.getItemAtPosition(i) instanceof WOQueryModel.DataEntity.ResultEntity
+                    && ((WOQueryModel.DataEntity.ResultEntity) l.getItemAtPosition(i)).getOrderId() == orderId) return i;
+        return -1;
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.core_dialog_positive).performClick();
+    }
+
+    /** Picks n new JPEGs through the screen's 上传 button and waits for their uploads. */
+    private static void attach(Activity a, int n) throws Exception {
         int files = server.store.list("woFiles").size();
         a.findViewById(R.id.al_file_btn).performClick();
         Intent in = started(a);
-        File jpg = File.createTempFile("pic", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = jpg.getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
+        for (int i = 0; i < n; i++) {
+            File jpg = File.createTempFile("pic", ".jpg");
+            try (FileOutputStream out = new FileOutputStream(jpg)) {
+                Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ImageItem item = new ImageItem();
+            item.path = jpg.getPath();
+            items.add(item);
+        }
         shadowOf(a).receiveResult(in, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        waitFor("upload", () -> server.store.list("woFiles").size() > files && a.findViewById(R.id.al_dl_iv1).getTag() != null);
+        int slot = new int[]{R.id.al_dl_iv1, R.id.al_dl_iv2, R.id.al_dl_iv3, R.id.al_dl_iv4, R.id.al_dl_iv5}[n - 1];
+        waitFor("upload", () -> server.store.list("woFiles").size() == files + n && a.findViewById(slot).getTag() instanceof Number
+                && server.store.list("woFiles").getJSONObject(files + n - 1).get("id").equals(((Number) a.findViewById(slot).getTag()).longValue()));
     }
 
     /** The next activity this one started (waiting for the reply that starts it). */
