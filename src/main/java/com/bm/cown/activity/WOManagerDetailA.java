@@ -33,6 +33,7 @@ public class WOManagerDetailA extends AbstractBaseA implements AbstractFragmentF
         initData();
         setUpActivity();
         super.onCreate(savedInstanceState);
+        tvTitle = (TextView)findViewById(R.id.tv_title);
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
@@ -55,7 +56,6 @@ public class WOManagerDetailA extends AbstractBaseA implements AbstractFragmentF
         mLayoutRootId = R.id.root_wo_detail_fragment;
         // The object, 2000 and the fragment id are passed to the factory unchanged.
         mFragment = mInstance.createFragment(mObj,2000,mFragmentId);
-        tvTitle = (TextView)findViewById(R.id.tv_title);
     }
 
     @Override

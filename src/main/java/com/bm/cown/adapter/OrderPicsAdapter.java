@@ -25,6 +25,9 @@ public class OrderPicsAdapter extends RecyclerView.Adapter<OrderPicsAdapter.Cont
     private List<String> contactInfoList;
     private Context context;
 
+    /** The uploaded ids, in the pictures' order; a delete drops its id too. */
+    public List<Integer> ids;
+
     public OrderPicsAdapter(List<String> contactInfoList, Context context) {
         this.contactInfoList = contactInfoList;
         this.context = context;
@@ -56,6 +59,7 @@ public class OrderPicsAdapter extends RecyclerView.Adapter<OrderPicsAdapter.Cont
             @Override
             public void onClick(View view) {
                 contactInfoList.remove(i);
+                if (ids != null && i < ids.size()) ids.remove(i);
                 notifyDataSetChanged();
             }
         });

@@ -264,6 +264,7 @@ public class AlertDetailTwoF extends BaseFragment {
 		// The adapter is created once. Later picks pass the same list back through resetList.
 		if (imageAdapter==null){
 			imageAdapter = new OrderPicsAdapter(uriList, getActivity());
+			imageAdapter.ids = fileIdList;
 			al_pics_ll.setAdapter(imageAdapter);
 		}else{
 			imageAdapter.resetList(uriList);
@@ -316,7 +317,6 @@ public class AlertDetailTwoF extends BaseFragment {
 		}
 		AlarmOrderSaveBean  req=new AlarmOrderSaveBean();
 		req.head=MainApplication.getInstance().getHeaderByTenantid();
-		req.head.tenantId = "12345";
 		req.body=new AlarmOrderSaveBean.OrderBean();
 		// alarmId must be numeric; Integer.parseInt throws NumberFormatException otherwise.
 		req.body.alarmId = Integer.parseInt(mData.getAlarmId());

@@ -108,6 +108,7 @@ public class AlertListF extends BaseFragment implements
 
 	@Override
 	public void onClick(View v) {
+		page = 1;
 		switch (v.getId()) {
 		case R.id.al_search_btn:
 			// Search passes 0 as index, and the filter in getList drops zeros, so no page index
@@ -151,6 +152,7 @@ public class AlertListF extends BaseFragment implements
 					.ok(new XWheel.Action() {
 						@Override
 						public void ok(XWheel.Result result) {
+							page = 1;
 							if (wheelFlag == 1) {
 								// Adding 1 turns position 0 into 1, because a 0 would be dropped
 								// from the request by the filter in getList.
@@ -196,6 +198,7 @@ public class AlertListF extends BaseFragment implements
 					.ok(new XWheel.Action() {
 						@Override
 						public void ok(XWheel.Result result) {
+							page = 1;
 							String ss = Xdate.getCustomDate(result.results
 									.get(0), result.results.get(1));
 							String ee = Xdate.getCustomDate(result.results
@@ -217,7 +220,7 @@ public class AlertListF extends BaseFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Reloads on every resume with the current page, which is not reset here.
+		page = 1;
 		all();
 	}
 
@@ -253,6 +256,7 @@ public class AlertListF extends BaseFragment implements
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+		page = 1;
 		all();
 	}
 
@@ -309,7 +313,7 @@ public class AlertListF extends BaseFragment implements
 			// An empty result clears the list only on page 1. On later pages the rows already
 			// shown are kept.
 			if (result != null && result.size() != 0) {
-				if (alarmBean.data.totalPage < page || alarmBean.data.totalPage == 1) {
+				if (alarmBean.data.totalPage < page || page == 1) {
 					mDatas.clear();
 					page = 1;
 				}

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bm.cown.MainActivity;
 import com.bm.cown.R;
 import com.bm.cown.ServerTest;
+import com.bm.cown.activity.AlertDetailActivity;
 import com.bm.cown.activity.TeamManagerActivity;
 import com.bm.cown.activity.TeamUserListActivity;
 import com.bm.cown.activity.WOBigImageActivity;
@@ -31,6 +33,7 @@ import com.bm.cown.base.BaseActivity;
 import com.bm.cown.bean.yu.WOOrderDetailModel;
 import com.bm.cown.bean.yu.WOQueryModel;
 import com.bm.cown.customPickerView.view.spinnerwheel.WheelVerticalView;
+import com.bm.cown.widget.wheel.MyWheelView;
 import com.bm.cown.net.StringResultBean;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lzy.imagepicker.ImagePicker;
@@ -308,6 +311,71 @@ public class OperationScreensTest extends ServerTest {
         waitFor("full size", () -> ((ImageView) big.findViewById(R.id.iv_big)).getDrawable() instanceof BitmapDrawable);
     }
 
+    @Test
+    public void alertListFiltersAndPages() throws Exception {
+        tab("13800000003");
+        View al = page(AlertManagerF.class).getView();
+        PullToRefreshListView ptr = (PullToRefreshListView) al.findViewById(R.id.al_listview);
+        awaitRows(ptr, 10);
+        pull(ptr, true);
+        awaitRows(ptr, 14);
+        pull(ptr, false);
+        awaitRows(ptr, 10);
+        al.findViewById(R.id.al_btn1).performClick();
+        wheels(0);
+        awaitRows(ptr, 6);
+        al.findViewById(R.id.al_btn2).performClick();
+        wheels(1);
+        awaitRows(ptr, 3);
+        al.findViewById(R.id.al_btn3).performClick();
+        wheels(11, 9, 11, 10);
+        awaitRows(ptr, 4);
+        ((EditText) al.findViewById(R.id.al_search_edit)).setText("专线");
+        al.findViewById(R.id.al_search_btn).performClick();
+        awaitRows(ptr, 3);
+        ptr.getRefreshableView().performItemClick(null, 1, 1);
+        Intent in = started(main);
+        assertEquals(14, in.getIntExtra("alarmId", 0));
+        start(AlertDetailActivity.class, in);
+    }
+
+    @Test
+    public void alertBecomesAnOrder() throws Exception {
+        tab("13800000003");
+        ListView l = list(page(AlertManagerF.class).getView(), R.id.al_listview);
+        waitFor("alerts", () -> l.getCount() > 2);
+        l.performItemClick(null, 1, 1);
+        AlertDetailActivity a = start(AlertDetailActivity.class, started(main));
+        waitFor("alarm detail", () -> ((TextView) a.findViewById(R.id.al_dev_v)).length() > 0);
+        a.findViewById(R.id.al_send_btn).performClick();
+        waitFor("order form", () -> a.getSupportFragmentManager().getFragments().size() == 2
+                && ((TextView) a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.al_order_v)).length() > 0);
+        View two = a.getSupportFragmentManager().getFragments().get(1).getView();
+        ((EditText) two.findViewById(R.id.al_ordert_v)).setText("数据库服务器宕机");
+        ((EditText) two.findViewById(R.id.al_orderdesc_v)).setText("请立即处理");
+        ((RadioGroup) two.findViewById(R.id.al_phy_rg)).check(R.id.phy1);
+        attach(a, 1);
+        Fragment twoF = a.getSupportFragmentManager().getFragments().get(1);
+        Field ids = twoF.getClass().getDeclaredField("fileIdList");
+        ids.setAccessible(true);
+        waitFor("upload reply", () -> { try { return ((List<?>) ids.get(twoF)).size() == 1; } catch (IllegalAccessException e) { throw new RuntimeException(e); } });
+        two.findViewById(R.id.al_send_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("order sent", a::isFinishing);
+        JSONObject w = server.store.find("orders", "orderTopic", "数据库服务器宕机");
+        assertEquals(1, w.getIntValue("orderStatus"));
+        assertEquals(1, w.getIntValue("alarmId"));
+        assertEquals(1, JSON.parseArray(w.getString("orderFiles")).size());
+    }
+
+    /** Sets the latest wheel dialog's wheels to these items and presses 确定. */
+    private static void wheels(int... items) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        int[] ids = items.length == 1 ? new int[]{R.id.wheelview} : new int[]{R.id.wheelview1, R.id.wheelview2, R.id.wheelview3, R.id.wheelview4};
+        for (int i = 0; i < items.length; i++) ((MyWheelView) d.findViewById(ids[i])).setCurrentItem(items[i]);
+        d.findViewById(R.id.wok).performClick();
+    }
+
     /** Opens the list row of this order and the detail screen its tap starts. */
     private WOManagerDetailA open(int orderId) {
         ListView l = list(page(WOManagerF.class).getView(), R.id.pull_refresh_list);
@@ -344,8 +412,9 @@ public class OperationScreensTest extends ServerTest {
         }
         shadowOf(a).receiveResult(in, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         int slot = new int[]{R.id.al_dl_iv1, R.id.al_dl_iv2, R.id.al_dl_iv3, R.id.al_dl_iv4, R.id.al_dl_iv5}[n - 1];
-        waitFor("upload", () -> server.store.list("woFiles").size() == files + n && a.findViewById(slot).getTag() instanceof Number
-                && server.store.list("woFiles").getJSONObject(files + n - 1).get("id").equals(((Number) a.findViewById(slot).getTag()).longValue()));
+        View v = a.findViewById(slot);
+        waitFor("upload", () -> server.store.list("woFiles").size() == files + n && (v == null || v.getTag() instanceof Number
+                && server.store.list("woFiles").getJSONObject(files + n - 1).get("id").equals(((Number) v.getTag()).longValue())));
     }
 
     /** The next activity this one started (waiting for the reply that starts it). */

@@ -29,7 +29,8 @@ public class MyWheelView extends AbstractWheel {
         if (adapter != null) adapter.unregisterDataSetObserver(dataObserver);
         adapter = viewAdapter;
         if (adapter != null) adapter.registerDataSetObserver(dataObserver);
-        resetItems();
+        // XWheel gives the list after the adapter: the observer resets the items when it comes.
+        requestLayout();
     }
 
     public void addScrollingListener(OnWheelScrollListenerSP listener) {
