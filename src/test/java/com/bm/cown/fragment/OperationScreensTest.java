@@ -23,18 +23,23 @@ import com.alibaba.fastjson.JSONObject;
 import com.bm.cown.MainActivity;
 import com.bm.cown.R;
 import com.bm.cown.ServerTest;
+import com.bm.cown.activity.AddTeamActivity;
 import com.bm.cown.activity.AlertDetailActivity;
+import com.bm.cown.activity.MemberInfoActivity;
+import com.bm.cown.activity.TeamInfoActivity;
 import com.bm.cown.activity.TeamManagerActivity;
 import com.bm.cown.activity.TeamUserListActivity;
 import com.bm.cown.activity.WOBigImageActivity;
 import com.bm.cown.activity.WOAddOrderA;
 import com.bm.cown.activity.WOManagerDetailA;
 import com.bm.cown.base.BaseActivity;
+import com.bm.cown.bean.TeamListBean;
 import com.bm.cown.bean.yu.WOOrderDetailModel;
 import com.bm.cown.bean.yu.WOQueryModel;
 import com.bm.cown.customPickerView.view.spinnerwheel.WheelVerticalView;
 import com.bm.cown.widget.wheel.MyWheelView;
 import com.bm.cown.net.StringResultBean;
+import com.github.mikephil.charting.charts.PieChart;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -211,16 +216,9 @@ public class OperationScreensTest extends ServerTest {
         a.findViewById(R.id.al_send_btn).performClick();
         assertEquals("请先分配", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.wo_dispatch_personal).performClick();
-        Intent pickIn = started(a);
-        TeamUserListActivity people = start(TeamUserListActivity.class, pickIn);
-        ListView l = (ListView) people.findViewById(R.id.list_contact);
-        waitFor("people", () -> l.getCount() > 0);
-        ((EditText) people.findViewById(R.id.et_search)).setText("张");
-        l.getAdapter().getView(0, null, l).findViewById(R.id.cb_select_user).performClick();
-        people.findViewById(R.id.topview_top_txt_right).performClick();
-        shadowOf(a).receiveResult(pickIn, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        pickPeople(a, "张");
         a.findViewById(R.id.al_send_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.core_dialog_positive).performClick();
+        confirm();
         waitFor("sent", a::isFinishing);
         JSONObject w = server.store.find("orders", "orderTopic", "机房空调漏水");
         assertEquals(2, w.getIntValue("orderStatus"));
@@ -270,6 +268,10 @@ public class OperationScreensTest extends ServerTest {
     public void engineerSubmitsTheHandling() throws Exception {
         tab("13800000004");
         WOManagerDetailA a = open(3);
+        ListView l = list(page(WOManagerF.class).getView(), R.id.pull_refresh_list);
+        for (int i = 0; i < l.getCount(); i++)
+            if (l.getItemAtPosition(i) instanceof WOQueryModel.DataEntity.ResultEntity)
+                assertTrue(((WOQueryModel.DataEntity.ResultEntity) l.getItemAtPosition(i)).getOrderStatus() >= 2);
         View desc = a.findViewById(R.id.wo_un_handle_alert_handle_des);
         assertEquals(View.VISIBLE, desc.getVisibility());
         ((EditText) desc.findViewById(R.id.wo_al_orderdesc_v)).setText("更换交换机端口后恢复");
@@ -366,6 +368,95 @@ public class OperationScreensTest extends ServerTest {
         assertEquals(1, w.getIntValue("orderStatus"));
         assertEquals(1, w.getIntValue("alarmId"));
         assertEquals(1, JSON.parseArray(w.getString("orderFiles")).size());
+    }
+
+    @Test
+    public void teamsAreSearchedAndCreated() {
+        tab("13800000003");
+        View team = page(TeamManagerF.class).getView();
+        PullToRefreshListView ptr = (PullToRefreshListView) team.findViewById(R.id.pull_refresh_list);
+        awaitRows(ptr, 3);
+        ((EditText) team.findViewById(R.id.al_search_edit)).setText("服务器");
+        team.findViewById(R.id.al_search_btn).performClick();
+        awaitRows(ptr, 1);
+        team.findViewById(R.id.al_all_btn).performClick();
+        awaitRows(ptr, 3);
+        team.findViewById(R.id.al_team_add).performClick();
+        AddTeamActivity add = start(AddTeamActivity.class, started(main));
+        ((EditText) add.findViewById(R.id.et_team_name)).setText("数据库运维组");
+        ((EditText) add.findViewById(R.id.et_team_desc)).setText("负责数据库巡检");
+        add.findViewById(R.id.btn_add_member).performClick();
+        pickPeople(add, "李");
+        add.findViewById(R.id.btn_save).performClick();
+        confirm();
+        waitFor("saved", add::isFinishing);
+        assertEquals("[\"3\"]", server.store.find("teams", "groupName", "数据库运维组").getJSONArray("members").toJSONString());
+    }
+
+    @Test
+    public void teamIsEditedUpToItsSizeAndDeleted() {
+        tab("13800000003");
+        TeamInfoActivity info = openTeam("安全巡检组");
+        info.findViewById(R.id.btn_add_member).performClick();
+        pickPeople(info, "王", "李");
+        assertEquals("团队最多只能添加3人", ShadowToast.getTextOfLatestToast());
+        info.findViewById(R.id.btn_add_member).performClick();
+        pickPeople(info, "李");
+        info.findViewById(R.id.btn_save_team).performClick();
+        confirm();
+        waitFor("saved", info::isFinishing);
+        assertEquals(3, server.store.find("teams", "groupName", "安全巡检组").getJSONArray("members").size());
+        TeamInfoActivity other = openTeam("服务器运维组");
+        other.findViewById(R.id.btn_delete_team).performClick();
+        confirm();
+        waitFor("deleted", other::isFinishing);
+        assertNull(server.store.find("teams", "groupName", "服务器运维组"));
+    }
+
+    @Test
+    public void memberProfileShowsTheirPies() {
+        tab("13800000003");
+        page(TeamManagerF.class).getView().findViewById(R.id.al_team_add).performClick();
+        AddTeamActivity add = start(AddTeamActivity.class, started(main));
+        add.findViewById(R.id.btn_add_member).performClick();
+        TeamUserListActivity people = start(TeamUserListActivity.class, started(add));
+        ListView l = (ListView) people.findViewById(R.id.list_contact);
+        waitFor("people", () -> l.getCount() == 4);
+        ((EditText) people.findViewById(R.id.et_search)).setText("张");
+        l.performItemClick(null, 0, 0);
+        MemberInfoActivity m = start(MemberInfoActivity.class, started(people));
+        waitFor("pies", () -> ((PieChart) m.findViewById(R.id.solve_pie)).getData() != null);
+        assertEquals("张伟", ((TextView) m.findViewById(R.id.tv_member_name)).getText().toString());
+    }
+
+    /** Opens the team row with this name from the team page. */
+    private TeamInfoActivity openTeam(String name) {
+        ListView l = list(page(TeamManagerF.class).getView(), R.id.pull_refresh_list);
+        waitFor("team " + name, () -> teamRow(l, name) > 0);
+        l.performItemClick(null, teamRow(l, name), 0);
+        return start(TeamInfoActivity.class, started(main));
+    }
+
+    private static int teamRow(ListView l, String name) {
+        for (int i = 0; i < l.getCount(); i++)
+            if (l.getItemAtPosition(i) instanceof TeamListBean.DataBean.ResultBean
+                    && name.equals(((TeamListBean.DataBean.ResultBean) l.getItemAtPosition(i)).getGroupName())) return i;
+        return -1;
+    }
+
+    /** In the person picker the screen started: ticks the first person matching each text, confirms and hands the result back. */
+    private static void pickPeople(Activity from, String... names) {
+        Intent in = started(from);
+        TeamUserListActivity people = start(TeamUserListActivity.class, in);
+        ListView l = (ListView) people.findViewById(R.id.list_contact);
+        waitFor("people", () -> l.getCount() > 0);
+        EditText search = (EditText) people.findViewById(R.id.et_search);
+        for (String n : names) {
+            search.setText(n);
+            l.getAdapter().getView(0, null, l).findViewById(R.id.cb_select_user).performClick();
+        }
+        people.findViewById(R.id.topview_top_txt_right).performClick();
+        shadowOf(from).receiveResult(in, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
     }
 
     /** Sets the latest wheel dialog's wheels to these items and presses 确定. */
