@@ -45,10 +45,12 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,14 +84,22 @@ public class OperationScreensTest extends ServerTest {
         server = null;
     }
 
+    private ActivityController<MainActivity> start;
     private MainActivity main;
+
+    /** Ends the tab's activity, so its drawer's timer stops polling (and setting its user) in later tests. */
+    @After
+    public void closeMain() {
+        if (start != null) start.pause().stop().destroy();
+    }
 
     /** Logs in with this phone, opens the fourth tab and waits for its four pages. */
     private void tab(String phone) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         login(phone);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        start = Robolectric.buildActivity(MainActivity.class).setup();
+        main = start.get();
         main.findViewById(R.id.main_radio4).performClick();
         waitFor("four pages", () -> page(WOManagerF.class) != null && page(TeamManagerF.class) != null);
     }
@@ -140,7 +150,8 @@ public class OperationScreensTest extends ServerTest {
     @Test
     public void otherRolesAreRefused() {
         login("13800000001");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        start = Robolectric.buildActivity(MainActivity.class).setup();
+        main = start.get();
         main.findViewById(R.id.main_radio4).performClick();
         waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("想要体验更多"));
