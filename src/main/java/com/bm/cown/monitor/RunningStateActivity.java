@@ -214,6 +214,7 @@ public class RunningStateActivity extends BaseActivity {
                 startActivity(performIntent);
                 break;
             case R.id.rl_configuration://配置项
+                if (monitorInfo == null) break;
                 Intent configIntent = new Intent(this, ConfigurationIndexActivity.class);
                 configIntent.putParcelableArrayListExtra("configData", (ArrayList<? extends Parcelable>) monitorInfo.getData().getConfigData());
                 configIntent.putExtra("monitorTypeName", monitorTypeName);

@@ -361,7 +361,6 @@ public class TurnToWorkOrderActivity extends BaseActivity {
         }
         AlarmOrderSaveBean req = new AlarmOrderSaveBean();
         req.head = MainApplication.getInstance().getHeaderByTenantid();
-        req.head.tenantId = "12345";
         req.body = new AlarmOrderSaveBean.OrderBean();
         req.body.alarmId = mData.getId();
         // Both id and alarmId carry the alarm id.

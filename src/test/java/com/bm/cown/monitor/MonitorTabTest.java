@@ -1,107 +1,371 @@
 package com.bm.cown.monitor;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bm.cown.MainApplication;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.bm.cown.MainActivity;
 import com.bm.cown.R;
 import com.bm.cown.ServerTest;
-import com.bm.cown.bean.UserInfo;
-import com.bm.cown.fragment.OperationScreensTest;
-import com.bm.cown.monitor.bean.AssetsHealthScreen;
+import com.bm.cown.customPickerView.view.spinnerwheel.WheelVerticalView;
+import com.bm.cown.monitor.bean.AlarmList;
 import com.bm.cown.monitor.statistics.AssetsHealthActivity;
-import com.bm.cown.util.SPUtil;
+import com.bm.cown.monitor.statistics.AssetsIntegratedActivity;
+import com.bm.cown.monitor.statistics.AssetsPerformanceActivity;
+import com.bm.cown.monitor.statistics.FirewallPerformanceTrendActivity;
+import com.bm.cown.monitor.statistics.LinkPerformanceActivity;
+import com.bm.cown.monitor.statistics.ServerResponeTrendActivity;
+import com.bm.cown.monitor.statistics.WorkOrderActivity;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.data.DataSet;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Monitor tab's jobs against the replacement server, signed in as a user with roles 1, 3 and 4. */
+/** The Monitor tab's jobs, from MainActivity's third tab as the seeded monitor user (13800000001). */
 public class MonitorTabTest extends ServerTest {
-    private FragmentActivity host;
+    private ActivityController<MainActivity> shell;
+    private MainActivity main;
+    private MonitorFragment tab;
 
-    private <T extends Activity> T start(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i.setClassName("com.bm.cown", c.getName())).setup().get();
+    /** Logs in as user 1 (roles given replace its seeded ["4"]), starts the app and opens the Monitor tab. */
+    private void openTab(String... roles) {
+        if (roles.length > 0) server.store.user("1").put("role", JSONArray.parseArray(JSONArray.toJSONString(roles)));
+        login("13800000001");
+        shell = Robolectric.buildActivity(MainActivity.class).setup();
+        main = shell.get();
+        main.findViewById(R.id.main_radio3).performClick();
+        waitFor("monitor tab", () -> main.monitoringFragment != null && main.monitoringFragment.getView() != null);
+        tab = main.monitoringFragment;
     }
 
-    private Fragment show(Fragment f) {
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        return f;
+    /** Selects page i of the tab and returns its fragment's view. */
+    private View page(int i, Class<? extends Fragment> c) {
+        ((TabLayout) tab.getView().findViewById(R.id.tabLayout)).getTabAt(i).select();
+        final Fragment[] f = new Fragment[1];
+        waitFor("page " + i, () -> {
+            for (Fragment x : tab.getChildFragmentManager().getFragments())
+                if (c.isInstance(x) && x.getView() != null && x.getUserVisibleHint()) f[0] = x;
+            return f[0] != null;
+        });
+        return f[0].getView();
     }
 
-    private static ListView list(Activity a) { return ((PullToRefreshListView) a.findViewById(R.id.pull_refresh_list)).getRefreshableView(); }
+    /** Starts the screen that `from` started, from exactly its intent. */
+    private static <T extends Activity> T next(Activity from, Class<T> c) {
+        waitFor(c.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent i = shadowOf(from).getNextStartedActivity();
+        while (i.getComponent() == null) { System.out.println("SKIPPED " + i + " " + i.getExtras()); waitFor(c.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null); i = shadowOf(from).getNextStartedActivity(); }
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
 
-    private static Object call(Object o, String name, Class<?>[] types, Object... args) throws Exception {
-        Method m = o.getClass().getDeclaredMethod(name, types);
-        m.setAccessible(true);
-        return m.invoke(o, args);
+    private static PullToRefreshListView ptr(Object in) {
+        return (PullToRefreshListView) (in instanceof Activity ? ((Activity) in).findViewById(R.id.pull_refresh_list) : ((View) in).findViewById(R.id.pull_refresh_list));
+    }
+
+    private static ListAdapter rows(Object in) {
+        ListAdapter a = ptr(in).getRefreshableView().getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    private static int count(Object in) { return rows(in) == null ? 0 : rows(in).getCount(); }
+
+    /** The pull-up gesture's effect: the list's load-more listener runs. */
+    @SuppressWarnings("unchecked")
+    private static void pullUp(Object in) throws Exception {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(ptr(in))).onPullUpToRefresh(ptr(in));
+    }
+
+    private static void tapRow(Object in, int row) {
+        ListView lv = ptr(in).getRefreshableView();
+        lv.performItemClick(null, row + lv.getHeaderViewsCount(), 0);
+    }
+
+    /** In the picker dialog just shown, turns the wheels to these items and presses 确定. */
+    private static void pick(int... items) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<View> all = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), all);
+        int w = 0;
+        for (View v : all) if (v instanceof WheelVerticalView && w < items.length) ((WheelVerticalView) v).setCurrentItem(items[w++]);
+        for (View v : all) if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) v.performClick();
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Opens report rl of the tab's third page and starts its screen. */
+    private <T extends Activity> T report(int rl, Class<T> c) {
+        openTab();
+        page(2, OverallAnalysisFragment.class).findViewById(rl).performClick();
+        return next(main, c);
+    }
+
+    /** Taps a field of screen a and picks these wheel items in the picker it opens. */
+    private static void choose(Activity a, int id, int... items) {
+        a.findViewById(id).performClick();
+        pick(items);
+    }
+
+    /** Picks the day "yyyy-MM-dd" in the date field's picker (its years run from five years back to this one). */
+    private static void date(Activity a, int id, String day) {
+        String[] p = day.split("-");
+        choose(a, id, Integer.parseInt(p[0]) - java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 5, Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]) - 1);
+    }
+
+    /** A chart's first data set as "label=value,…" (pie slices), or its entry count. */
+    private static String slices(Chart<?> c) {
+        StringBuilder b = new StringBuilder();
+        for (Object e : ((DataSet<?>) c.getData().getDataSetByIndex(0)).getValues())
+            b.append(b.length() > 0 ? "," : "").append(((PieEntry) e).getLabel()).append('=').append((int) ((PieEntry) e).getValue());
+        return b.toString();
+    }
+
+    private static int entries(Chart<?> c) { return ((DataSet<?>) c.getData().getDataSetByIndex(0)).getEntryCount(); }
+
+    private static String label(Chart<?> c) { return ((DataSet<?>) c.getData().getDataSetByIndex(0)).getLabel(); }
+
+    private static String toast() { return ShadowToast.getTextOfLatestToast(); }
+
+    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    private int openAlarms(int resourceId) {
+        return server.store.where("alarms", a -> a.getIntValue("state") == 0 && (resourceId < 0 || a.getIntValue("resourceId") == resourceId)).size();
+    }
+
+    /** Adds n copies of a seeded alarm (new ids), so lists get a second page. */
+    private void moreAlarms(int of, int n) {
+        for (int i = 0; i < n; i++) {
+            JSONObject a = (JSONObject) server.store.find("alarms", "id", of).clone();
+            a.put("id", server.store.nextId("alarms"));
+            server.store.list("alarms").add(a);
+        }
+    }
+
+    private RunningStateActivity deviceState(int type, int row) {
+        GridView grid = (GridView) page(0, OverallMonitorFragment.class).findViewById(R.id.gridview);
+        waitFor("type grid", () -> grid.getAdapter() != null);
+        grid.performItemClick(null, type - 1, 0);
+        DeviceListActivity devices = next(main, DeviceListActivity.class);
+        waitFor("devices", () -> count(devices) > row);
+        tapRow(devices, row);
+        return next(devices, RunningStateActivity.class);
     }
 
     @Test
-    public void monitorTab() throws Exception {
-        UserInfo u = new UserInfo();
-        u.setUser_id("1");
-        MainApplication.getInstance().setUser(u);
-        MainApplication.getInstance().isLogin = true;
-        SPUtil.put(MainApplication.getInstance(), "user_id", "1");
-        SPUtil.put(MainApplication.getInstance(), "role_id", "1,3,4");
-        host = Robolectric.buildActivity(OperationScreensTest.Host.class).setup().get();
+    public void unreadBadgeAndAlarmNotices() throws Exception {
+        openTab();
+        TextView badge = (TextView) tab.getView().findViewById(R.id.tv_nav_msg_unread);
+        int unread = openAlarms(-1);
+        waitFor("badge", () -> String.valueOf(unread).contentEquals(badge.getText()));
+        tab.getView().findViewById(R.id.rl_message).performClick();
+        AlarmNoticeActivity notices = next(main, AlarmNoticeActivity.class);
+        waitFor("first page", () -> count(notices) == 10);
+        View row = rows(notices).getView(0, null, ptr(notices));
+        Spanned content = (Spanned) ((TextView) row.findViewById(R.id.tv_content)).getText();
+        assertTrue(content.getSpans(0, content.length(), ForegroundColorSpan.class).length > 0);
+        pullUp(notices);
+        waitFor("second page", () -> count(notices) == server.store.list("alarms").size());
+        pullUp(notices);
+        waitFor("end of list", () -> "没有更多数据".equals(toast()));
+        shell.pause().resume();
+        waitFor("all read", () -> badge.getVisibility() == View.GONE);
+    }
 
-        final TextView badge = (TextView) show(new MonitorFragment()).getView().findViewById(R.id.tv_nav_msg_unread);
-        waitFor("unread badge", () -> badge.getText().length() > 0);
-        final GridView grid = (GridView) show(new OverallMonitorFragment()).getView().findViewById(R.id.gridview);
+    @Test
+    public void typeGridOpensPagedDevicesAndTheirState() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            JSONObject r = (JSONObject) server.store.find("resources", "id", 1).clone();
+            r.put("id", 100 + i);
+            r.put("name", "Web服务器-" + (100 + i));
+            server.store.list("resources").add(r);
+        }
+        openTab();
+        GridView grid = (GridView) page(0, OverallMonitorFragment.class).findViewById(R.id.gridview);
         waitFor("type grid", () -> grid.getAdapter() != null);
         assertEquals(7, grid.getAdapter().getCount());
+        View server0 = grid.getAdapter().getView(0, null, grid);
+        assertEquals("12", ((TextView) server0.findViewById(R.id.tv_device_total)).getText().toString());
+        assertEquals("2", ((TextView) server0.findViewById(R.id.tv_device_alarm)).getText().toString());
+        grid.performItemClick(null, 0, 0);
+        DeviceListActivity devices = next(main, DeviceListActivity.class);
+        waitFor("first page", () -> count(devices) == 10);
+        pullUp(devices);
+        waitFor("second page", () -> count(devices) == 12);
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < 12; i++) ids.add(((com.bm.cown.monitor.bean.MonitorSubTypeList.DataBean.ResultBean) rows(devices).getItem(i)).getMonitorInfoID());
+        assertEquals(12, ids.size());
+        tapRow(devices, 2);
+        RunningStateActivity state = next(devices, RunningStateActivity.class);
+        assertEquals("数据库服务器", text(state, R.id.tv_title));
+    }
 
-        final DeviceListActivity devices = start(DeviceListActivity.class, new Intent().putExtra("monitorType", 1).putExtra("monitorTypeName", "服务器"));
-        waitFor("device list", () -> list(devices).getCount() > 2);
-        list(devices).performItemClick(null, 1, 1);
-        final RunningStateActivity state = start(RunningStateActivity.class, shadowOf(devices).getNextStartedActivity());
-        waitFor("quota rows", () -> ((LinearLayout) state.findViewById(R.id.ll_base_config)).getChildCount() > 0);
-        state.findViewById(R.id.rl_configuration).performClick();
-        ConfigurationIndexActivity config = start(ConfigurationIndexActivity.class, shadowOf(state).getNextStartedActivity());
-        waitFor("config rows", () -> ((LinearLayout) config.findViewById(R.id.ll_monitor_config)).getChildCount() > 0);
+    @Test
+    public void deviceStateShowsMetricsAndUnconfirmedAlarms() {
+        openTab();
+        RunningStateActivity state = deviceState(1, 2);
+        LinearLayout base = (LinearLayout) state.findViewById(R.id.ll_base_config);
+        waitFor("metrics", () -> base.getChildCount() > 0);
+        assertEquals(5 + server.store.find("resources", "id", 3).getJSONArray("metrics").size(), base.getChildCount());
+        waitFor("alarms", () -> count(state) == openAlarms(3));
+        tapRow(state, 0);
+        AlarmInfoActivity info = next(state, AlarmInfoActivity.class);
+        waitFor("detail", () -> "1".equals(text(info, R.id.tv_alarm_id)));
+    }
+
+    @Test
+    public void performanceChartsFollowTheirPicks() {
+        openTab();
+        RunningStateActivity state = deviceState(1, 2);
+        waitFor("metrics", () -> ((LinearLayout) state.findViewById(R.id.ll_base_config)).getChildCount() > 0);
         state.findViewById(R.id.rl_performance).performClick();
-        final PerformanceIndexActivity perf = start(PerformanceIndexActivity.class, shadowOf(state).getNextStartedActivity());
-        waitFor("performance chart", () -> ((LineChart) perf.findViewById(R.id.chart1)).getData() != null);
+        PerformanceIndexActivity perf = next(state, PerformanceIndexActivity.class);
+        LineChart chart1 = (LineChart) perf.findViewById(R.id.chart1), chart5 = (LineChart) perf.findViewById(R.id.chart5);
+        waitFor("five charts", () -> chart1.getData() != null && chart5.getData() != null);
+        assertEquals("CPU使用率(%)", label(chart1));
+        perf.findViewById(R.id.tv_index1).performClick();
+        pick(1);
+        waitFor("picked metric", () -> "系统负载".equals(label(chart1)));
+        assertEquals("系统负载", text(perf, R.id.tv_index1));
+    }
 
-        final AlarmInfoFragment alarms = (AlarmInfoFragment) show(new AlarmInfoFragment());
-        alarms.setUserVisibleHint(true);
-        final ListView alarmList = ((PullToRefreshListView) alarms.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        waitFor("alarm list", () -> alarmList.getCount() > 2);
-        alarmList.performItemClick(null, 1, 1);
-        final AlarmInfoActivity info = start(AlarmInfoActivity.class, shadowOf(host).getNextStartedActivity());
-        final TextView alarmState = (TextView) info.findViewById(R.id.tv_alarm_state);
-        waitFor("alarm detail", () -> "待确认".contentEquals(alarmState.getText()));
-        call(info, "clearAlarm", new Class<?>[0]);
-        waitFor("alarm cleared", () -> "已消除".contentEquals(alarmState.getText()));
+    @Test
+    public void configurationListsTheDevicesSettings() {
+        openTab();
+        RunningStateActivity state = deviceState(1, 2);
+        waitFor("metrics", () -> ((LinearLayout) state.findViewById(R.id.ll_base_config)).getChildCount() > 0);
+        state.findViewById(R.id.rl_configuration).performClick();
+        ConfigurationIndexActivity config = next(state, ConfigurationIndexActivity.class);
+        LinearLayout rows = (LinearLayout) config.findViewById(R.id.ll_monitor_config);
+        assertEquals(server.store.find("resources", "id", 3).getJSONArray("config").size() + 3, rows.getChildCount());
+        assertEquals("服务器信息配置", text(config, R.id.tv_monitor_type));
+    }
 
-        final AlarmInfoActivity info2 = start(AlarmInfoActivity.class, new Intent().putExtra("alarmId", 2));
-        waitFor("second alarm", () -> "待确认".contentEquals(((TextView) info2.findViewById(R.id.tv_alarm_state)).getText()));
-        info2.findViewById(R.id.btn_trans_order).performClick();
-        final TurnToWorkOrderActivity order = start(TurnToWorkOrderActivity.class, shadowOf(info2).getNextStartedActivity());
-        waitFor("order contact", () -> ((TextView) order.findViewById(R.id.al_contact_v)).getText().length() > 0);
+    @Test
+    public void alarmRecordsPageWithoutRepeatingPageOne() throws Exception {
+        moreAlarms(2, 10);
+        openTab();
+        RunningStateActivity state = deviceState(1, 2);
+        state.findViewById(R.id.tv_alarm_records).performClick();
+        AlarmRecordsActivity records = next(state, AlarmRecordsActivity.class);
+        waitFor("first page", () -> count(records) == 10);
+        pullUp(records);
+        waitFor("second page", () -> count(records) == 12);
+        Set<Integer> ids = new HashSet<>();
+        for (int i = 0; i < 12; i++) ids.add(((AlarmList.DataBean.ResultBean) rows(records).getItem(i)).getAlarmId());
+        assertEquals(12, ids.size());
+    }
+
+    @Test
+    public void alarmListPagesAndSearchStartsAgain() throws Exception {
+        openTab();
+        View alarms = page(1, AlarmInfoFragment.class);
+        waitFor("first page", () -> count(alarms) == 10);
+        pullUp(alarms);
+        waitFor("second page", () -> count(alarms) == 14);
+        ((EditText) alarms.findViewById(R.id.et_keywords)).setText("数据库服务器");
+        alarms.findViewById(R.id.tv_search).performClick();
+        waitFor("matches", () -> count(alarms) == 2);
+        page(3, TrendAnalysisFragment.class);
+        View again = page(1, AlarmInfoFragment.class);
+        waitFor("list again", () -> count(again) > 0);
+    }
+
+    @Test
+    public void alarmFilterDialogFilters() {
+        openTab();
+        View alarms = page(1, AlarmInfoFragment.class);
+        waitFor("first page", () -> count(alarms) == 10);
+        alarms.findViewById(R.id.tv_selected).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.cb_level_serious).performClick();
+        d.findViewById(R.id.cb_state_unconfirmed).performClick();
+        d.findViewById(R.id.btn_back).performClick();
+        int expected = server.store.where("alarms", a -> a.getIntValue("state") == 0 && a.getIntValue("level") == 2).size();
+        waitFor("filtered", () -> count(alarms) == expected);
+        for (int i = 0; i < expected; i++) assertEquals(2, ((AlarmList.DataBean.ResultBean) rows(alarms).getItem(i)).getAlarmLevel());
+    }
+
+    @Test
+    public void alarmDetailClearsForRole3() {
+        openTab("3", "4");
+        View alarms = page(1, AlarmInfoFragment.class);
+        waitFor("alarms", () -> count(alarms) > 0);
+        tapRow(alarms, 0);
+        AlarmInfoActivity info = next(main, AlarmInfoActivity.class);
+        waitFor("detail", () -> "待确认".equals(text(info, R.id.tv_alarm_state)));
+        assertEquals("数据库服务器", text(info, R.id.tv_resource_name));
+        assertEquals(View.GONE, info.findViewById(R.id.btn_trans_order).getVisibility());
+        info.findViewById(R.id.btn_clear_alarm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.core_dialog_positive).performClick();
+        waitFor("cleared", () -> "已消除".equals(text(info, R.id.tv_alarm_state)));
+        assertEquals(10, server.store.find("alarms", "id", 1).getIntValue("state"));
+        assertFalse(info.findViewById(R.id.btn_clear_alarm).isEnabled());
+    }
+
+    @Test
+    public void alarmTurnsIntoWorkOrder() throws Exception {
+        openTab("1", "4");
+        View alarms = page(1, AlarmInfoFragment.class);
+        waitFor("alarms", () -> count(alarms) > 0);
+        tapRow(alarms, 1);
+        AlarmInfoActivity info = next(main, AlarmInfoActivity.class);
+        waitFor("detail", () -> "待确认".equals(text(info, R.id.tv_alarm_state)));
+        assertEquals(View.GONE, info.findViewById(R.id.btn_clear_alarm).getVisibility());
+        info.findViewById(R.id.btn_trans_order).performClick();
+        TurnToWorkOrderActivity order = next(info, TurnToWorkOrderActivity.class);
+        waitFor("contact", () -> text(order, R.id.al_contact_v).length() > 0);
+
+        order.findViewById(R.id.al_file_btn).performClick();
+        Intent picker = shadowOf(order).getNextStartedActivity();
         File jpg = File.createTempFile("pic", ".jpg");
         try (FileOutputStream out = new FileOutputStream(jpg)) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -110,30 +374,116 @@ public class MonitorTabTest extends ServerTest {
         item.path = jpg.getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
-        order.onActivityResult(0, 1004, new Intent().putExtra("extra_result_items", items));
-        ((EditText) order.findViewById(R.id.al_ordert_v)).setText("数据库不通");
+        int files = server.store.list("woFiles").size();
+        shadowOf(order).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", items));
+        waitFor("picture uploaded", () -> server.store.list("woFiles").size() == files + 1);
+
         ((EditText) order.findViewById(R.id.al_orderdesc_v)).setText("请尽快处理");
+        order.findViewById(R.id.al_send_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor("priority refused", () -> "请选择优先级".equals(toast()));
         ((RadioGroup) order.findViewById(R.id.al_phy_rg)).check(R.id.phy2);
-        waitFor("picture uploaded", () -> { try { return !((ArrayList<?>) getField(order, "fileIdList")).isEmpty(); } catch (Exception e) { return false; } });
-        call(order, "saveOrder", new Class<?>[]{int.class}, 1);
+        order.findViewById(R.id.al_send_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor("topic refused", () -> "请填写工单主题".equals(toast()));
+        ((EditText) order.findViewById(R.id.al_ordert_v)).setText("磁盘告警处理");
+        order.findViewById(R.id.al_send_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         waitFor("order sent", order::isFinishing);
-        assertEquals("派工单成功！", ShadowToast.getTextOfLatestToast());
-
-        show(new OverallAnalysisFragment()).getView().findViewById(R.id.rl_assets_health).performClick();
-        waitFor("health screens", () -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent hi = shadowOf(host).getNextStartedActivity();
-        final AssetsHealthActivity health = start(AssetsHealthActivity.class, hi);
-        AssetsHealthScreen.DataBean.Result1BeanX.Result1Bean res = ((AssetsHealthScreen) hi.getParcelableExtra("screen")).getData().getResult1().get(0).getResult1().get(0);
-        call(health, "loadData", new Class<?>[]{int.class, int.class}, res.getScreenID(), res.getParentID());
-        waitFor("health pie", () -> ((PieChart) health.findViewById(R.id.innerPie)).getData() != null);
-
-        final AlarmNoticeActivity notices = start(AlarmNoticeActivity.class, new Intent());
-        waitFor("alarm notices", () -> list(notices).getCount() > 2);
+        assertEquals("派工单成功！", toast());
+        JSONObject w = server.store.find("orders", "orderTopic", "磁盘告警处理");
+        assertEquals(1, w.getIntValue("orderStatus"));
+        assertEquals(2, w.getIntValue("orderPriority"));
+        assertEquals(2, w.getIntValue("alarmId"));
+        assertEquals(1, JSONArray.parseArray(w.getString("orderFiles")).size());
+    }
+    @Test
+    public void healthPieWithDatesInOrderedPairs() {
+        AssetsHealthActivity a = report(R.id.rl_assets_health, AssetsHealthActivity.class);
+        choose(a, R.id.tv_company, 0);
+        choose(a, R.id.tv_resource, 0);
+        a.findViewById(R.id.btn_inquire).performClick();
+        PieChart inner = (PieChart) a.findViewById(R.id.innerPie);
+        waitFor("pie", () -> inner.getData() != null);
+        assertEquals("健康=1,告警=2", slices(inner));
+        date(a, R.id.tv_start_date, "2026-12-16");
+        a.findViewById(R.id.btn_inquire).performClick();
+        assertEquals("请输入结束时间", toast());
+        date(a, R.id.tv_end_date, "2026-12-15");
+        a.findViewById(R.id.btn_inquire).performClick();
+        assertEquals("开始时间必须早于结束时间，\n请重新选择", toast());
+        date(a, R.id.tv_end_date, "2026-12-17");
+        a.findViewById(R.id.btn_inquire).performClick();
+        waitFor("pie for the dates", () -> "健康=2,告警=1".equals(slices(inner)));
     }
 
-    private static Object getField(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+    @Test
+    public void integratedPie() {
+        AssetsIntegratedActivity a = report(R.id.rl_assets_integrated, AssetsIntegratedActivity.class);
+        choose(a, R.id.tv_company, 0);
+        choose(a, R.id.tv_resource, 0);
+        a.findViewById(R.id.btn_inquire).performClick();
+        PieChart inner = (PieChart) a.findViewById(R.id.innerPie), outer = (PieChart) a.findViewById(R.id.outterPie);
+        waitFor("pie", () -> inner.getData() != null);
+        assertEquals("Windows Server 2012=1,CentOS 7.4=1,Red Hat 7.2=1", slices(inner));
+        assertEquals("Windows Server 2012-正常=1,CentOS 7.4-告警=1,Red Hat 7.2-告警=1", slices(outer));
+    }
+
+    @Test
+    public void performanceBars() {
+        AssetsPerformanceActivity a = report(R.id.rl_assets_performance, AssetsPerformanceActivity.class);
+        choose(a, R.id.tv_company, 0);
+        choose(a, R.id.tv_asset_type, 0);
+        choose(a, R.id.tv_asset_index, 0);
+        a.findViewById(R.id.btn_inquire).performClick();
+        BarChart bars = (BarChart) a.findViewById(R.id.barchart);
+        waitFor("bars", () -> bars.getData() != null);
+        assertEquals(server.store.where("resources", r -> r.getIntValue("type") == 1 && "1001".equals(r.getString("tenantId"))).size(), entries(bars));
+    }
+
+    @Test
+    public void linkStackedBars() {
+        LinkPerformanceActivity a = report(R.id.rl_link_performance, LinkPerformanceActivity.class);
+        choose(a, R.id.tv_company, 0);
+        choose(a, R.id.tv_flow, 2);
+        choose(a, R.id.tv_top, 0);
+        a.findViewById(R.id.btn_inquire).performClick();
+        HorizontalBarChart bars = (HorizontalBarChart) a.findViewById(R.id.horizontalBarChart);
+        waitFor("bars", () -> bars.getData() != null);
+        assertEquals(2, entries(bars));
+        assertEquals(2, ((BarEntry) ((DataSet<?>) bars.getData().getDataSetByIndex(0)).getEntryForIndex(0)).getYVals().length);
+    }
+
+    @Test
+    public void workOrderPie() {
+        WorkOrderActivity a = report(R.id.rl_work_order, WorkOrderActivity.class);
+        choose(a, R.id.tv_team, 0);
+        a.findViewById(R.id.btn_inquire).performClick();
+        PieChart inner = (PieChart) a.findViewById(R.id.innerPie);
+        waitFor("pie", () -> inner.getData() != null);
+        assertTrue(slices(inner).length() > 0);
+    }
+
+    @Test
+    public void trendLineCharts() {
+        openTab();
+        page(3, TrendAnalysisFragment.class).findViewById(R.id.rl_server_respone).performClick();
+        ServerResponeTrendActivity a = next(main, ServerResponeTrendActivity.class);
+        choose(a, R.id.tv_company, 0);
+        choose(a, R.id.tv_server, 0);
+        date(a, R.id.tv_start_date, "2026-12-15");
+        date(a, R.id.tv_end_date, "2026-12-16");
+        a.findViewById(R.id.btn_inquire).performClick();
+        ListView charts = (ListView) a.findViewById(R.id.listview);
+        waitFor("server charts", () -> charts.getAdapter() != null);
+        assertEquals(server.store.find("resources", "id", 1).getJSONArray("metrics").size(), charts.getAdapter().getCount());
+        page(3, TrendAnalysisFragment.class).findViewById(R.id.rl_firewall_perform).performClick();
+        FirewallPerformanceTrendActivity f = next(main, FirewallPerformanceTrendActivity.class);
+        choose(f, R.id.tv_company, 0);
+        choose(f, R.id.tv_server, 0);
+        f.findViewById(R.id.btn_inquire).performClick();
+        ListView fcharts = (ListView) f.findViewById(R.id.listview);
+        waitFor("firewall charts", () -> fcharts.getAdapter() != null);
+        assertEquals(server.store.find("resources", "id", 6).getJSONArray("metrics").size(), fcharts.getAdapter().getCount());
     }
 }
