@@ -1,5 +1,6 @@
 package com.bm.cown.monitor;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -48,6 +49,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,8 +76,11 @@ public class MonitorTabTest extends ServerTest {
     /** Logs in as user 1 (roles given replace its seeded ["4"]), starts the app and opens the Monitor tab. */
     private void openTab(String... roles) {
         if (roles.length > 0) server.store.user("1").put("role", JSONArray.parseArray(JSONArray.toJSONString(roles)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         login("13800000001");
-        shell = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
+        shell = Robolectric.buildActivity(MainActivity.class, start).setup();
         main = shell.get();
         main.findViewById(R.id.main_radio3).performClick();
         waitFor("monitor tab", () -> main.monitoringFragment != null && main.monitoringFragment.getView() != null);
@@ -98,7 +103,6 @@ public class MonitorTabTest extends ServerTest {
     private static <T extends Activity> T next(Activity from, Class<T> c) {
         waitFor(c.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent i = shadowOf(from).getNextStartedActivity();
-        while (i.getComponent() == null) { System.out.println("SKIPPED " + i + " " + i.getExtras()); waitFor(c.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null); i = shadowOf(from).getNextStartedActivity(); }
         assertEquals(c.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(c, i).setup().get();
     }
