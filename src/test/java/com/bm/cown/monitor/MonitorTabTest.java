@@ -26,6 +26,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.bm.cown.MainActivity;
 import com.bm.cown.R;
 import com.bm.cown.ServerTest;
+import com.bm.cown.fragment.OperationFragment;
+import com.bm.cown.fragment.WOManagerF;
 import com.bm.cown.customPickerView.view.spinnerwheel.WheelVerticalView;
 import com.bm.cown.monitor.bean.AlarmList;
 import com.bm.cown.monitor.statistics.AssetsHealthActivity;
@@ -400,6 +402,22 @@ public class MonitorTabTest extends ServerTest {
         assertEquals(2, w.getIntValue("orderPriority"));
         assertEquals(2, w.getIntValue("alarmId"));
         assertEquals(1, JSONArray.parseArray(w.getString("orderFiles")).size());
+        main.findViewById(R.id.main_radio4).performClick();
+        Fragment[] wo = new Fragment[1];
+        waitFor("work order page", () -> {
+            for (Fragment op : main.getSupportFragmentManager().getFragments())
+                if (op instanceof OperationFragment && op.getView() != null) {
+                    ((TabLayout) op.getView().findViewById(R.id.tabLayout)).getTabAt(2).select();
+                    for (Fragment x : op.getChildFragmentManager().getFragments()) if (x instanceof WOManagerF && x.getView() != null) wo[0] = x;
+                }
+            return wo[0] != null;
+        });
+        waitFor("the order in the Operation tab's list", () -> {
+            List<View> views = new ArrayList<>();
+            for (int i = 0; i < count(wo[0].getView()); i++) collect(rows(wo[0].getView()).getView(i, null, ptr(wo[0].getView())), views);
+            for (View v : views) if (v instanceof TextView && ((TextView) v).getText().toString().contains("磁盘告警处理")) return true;
+            return false;
+        });
     }
     @Test
     public void healthPieWithDatesInOrderedPairs() {
