@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -164,10 +165,10 @@ public class MonitorTabTest extends ServerTest {
     /** Picks the day "yyyy-MM-dd" in the date field's picker (its years run from five years back to this one). */
     private static void date(Activity a, int id, String day) {
         String[] p = day.split("-");
-        choose(a, id, Integer.parseInt(p[0]) - java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 5, Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]) - 1);
+        choose(a, id, Integer.parseInt(p[0]) - LocalDate.now().getYear() + 5, Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]) - 1);
     }
 
-    /** A chart's first data set as "label=value,…" (pie slices), or its entry count. */
+    /** A pie chart's slices as "label=value,…". */
     private static String slices(Chart<?> c) {
         StringBuilder b = new StringBuilder();
         for (Object e : ((DataSet<?>) c.getData().getDataSetByIndex(0)).getValues())
@@ -187,12 +188,12 @@ public class MonitorTabTest extends ServerTest {
         return server.store.where("alarms", a -> a.getIntValue("state") == 0 && (resourceId < 0 || a.getIntValue("resourceId") == resourceId)).size();
     }
 
-    /** Adds n copies of a seeded alarm (new ids), so lists get a second page. */
-    private void moreAlarms(int of, int n) {
+    /** Adds n copies (new ids) of a seeded alarm or resource, so lists get a second page. */
+    private void copies(String list, int of, int n) {
         for (int i = 0; i < n; i++) {
-            JSONObject a = (JSONObject) server.store.find("alarms", "id", of).clone();
-            a.put("id", server.store.nextId("alarms"));
-            server.store.list("alarms").add(a);
+            JSONObject a = (JSONObject) server.store.find(list, "id", of).clone();
+            a.put("id", server.store.nextId(list));
+            server.store.list(list).add(a);
         }
     }
 
@@ -228,12 +229,7 @@ public class MonitorTabTest extends ServerTest {
 
     @Test
     public void typeGridOpensPagedDevicesAndTheirState() throws Exception {
-        for (int i = 0; i < 8; i++) {
-            JSONObject r = (JSONObject) server.store.find("resources", "id", 1).clone();
-            r.put("id", 100 + i);
-            r.put("name", "Web服务器-" + (100 + i));
-            server.store.list("resources").add(r);
-        }
+        copies("resources", 1, 8);
         openTab();
         GridView grid = (GridView) page(0, OverallMonitorFragment.class).findViewById(R.id.gridview);
         waitFor("type grid", () -> grid.getAdapter() != null);
@@ -265,6 +261,8 @@ public class MonitorTabTest extends ServerTest {
         tapRow(state, 0);
         AlarmInfoActivity info = next(state, AlarmInfoActivity.class);
         waitFor("detail", () -> "1".equals(text(info, R.id.tv_alarm_id)));
+        assertEquals(View.GONE, info.findViewById(R.id.btn_clear_alarm).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.btn_trans_order).getVisibility());
     }
 
     @Test
@@ -297,7 +295,7 @@ public class MonitorTabTest extends ServerTest {
 
     @Test
     public void alarmRecordsPageWithoutRepeatingPageOne() throws Exception {
-        moreAlarms(2, 10);
+        copies("alarms", 2, 10);
         openTab();
         RunningStateActivity state = deviceState(1, 2);
         state.findViewById(R.id.tv_alarm_records).performClick();
@@ -493,8 +491,8 @@ public class MonitorTabTest extends ServerTest {
         ServerResponeTrendActivity a = next(main, ServerResponeTrendActivity.class);
         choose(a, R.id.tv_company, 0);
         choose(a, R.id.tv_server, 0);
-        date(a, R.id.tv_start_date, "2026-12-15");
-        date(a, R.id.tv_end_date, "2026-12-16");
+        date(a, R.id.tv_start_date, LocalDate.now().minusDays(1).toString());
+        date(a, R.id.tv_end_date, LocalDate.now().toString());
         a.findViewById(R.id.btn_inquire).performClick();
         ListView charts = (ListView) a.findViewById(R.id.listview);
         waitFor("server charts", () -> charts.getAdapter() != null);
