@@ -27,11 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The shell from the launcher: tabs and roles, "+", the guide on a first start, the forced logout. */
 public class ShellTest extends ServerTest {
 
-    static MainActivity main() {
+    public static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> c) {
+    public static <T extends Activity> T next(Activity from, Class<T> c) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(c.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(c, i).setup().get();
