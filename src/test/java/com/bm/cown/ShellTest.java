@@ -1,7 +1,5 @@
 package com.bm.cown;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
@@ -16,7 +14,6 @@ import com.bm.cown.monitor.MonitorFragment;
 import com.bm.cown.util.SPUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -25,17 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The shell from the launcher: tabs and roles, "+", the guide on a first start, the forced logout. */
-public class ShellTest extends ServerTest {
-
-    public static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
-    }
-
-    public static <T extends Activity> T next(Activity from, Class<T> c) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
+public class ShellTest extends StartedApp {
 
     static boolean shown(MainActivity main, Class<? extends Fragment> c) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (c.isInstance(f) && !f.isHidden()) return true;
@@ -47,7 +34,7 @@ public class ShellTest extends ServerTest {
     }
 
     @Test
-    public void tabsAndPlusLoggedOut() {
+    public void tabsRolesAndPlus() {
         MainApplication.getInstance().sp.edit().putBoolean("isgo", true).commit();
         MainActivity main = main();
         tab(main, R.id.main_radio2);
@@ -62,20 +49,17 @@ public class ShellTest extends ServerTest {
         assertEquals("该功能暂未开通", ShadowToast.getTextOfLatestToast());
         choose.findViewById(R.id.sendtype_1).performClick();
         next(choose, LoginActivity.class);
-    }
 
-    @Test
-    public void rolesChooseTheTab() {
         login("13800000001");
-        MainActivity main = main();
-        tab(main, R.id.main_radio3);
-        waitFor("the Monitor tab", () -> shown(main, MonitorFragment.class));
-        tab(main, R.id.main_radio4);
+        MainActivity shell = main();
+        tab(shell, R.id.main_radio3);
+        waitFor("the Monitor tab", () -> shown(shell, MonitorFragment.class));
+        tab(shell, R.id.main_radio4);
         waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("想要体验更多"));
-        assertTrue(((RadioButton) main.findViewById(R.id.main_radio3)).isChecked());
-        assertFalse(shown(main, OperationFragment.class));
-        tab(main, R.id.main_radioadd);
-        ChooseSendTypeActivity choose = next(main, ChooseSendTypeActivity.class);
+        assertTrue(((RadioButton) shell.findViewById(R.id.main_radio3)).isChecked());
+        assertFalse(shown(shell, OperationFragment.class));
+        tab(shell, R.id.main_radioadd);
+        choose = next(shell, ChooseSendTypeActivity.class);
         choose.findViewById(R.id.sendtype_1).performClick();
         assertEquals(SendCircleActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
 

@@ -7,23 +7,21 @@ import android.widget.EditText;
 import com.bm.cown.MainActivity;
 import com.bm.cown.MainApplication;
 import com.bm.cown.R;
-import com.bm.cown.ServerTest;
+import com.bm.cown.StartedApp;
 import com.bm.cown.bean.UserInfo;
 import com.bm.cown.util.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.bm.cown.ShellTest.main;
-import static com.bm.cown.ShellTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Register, login and password reset, from the launcher's Login. */
-public class AccountTest extends ServerTest {
+public class AccountTest extends StartedApp {
 
-    private static LoginActivity loginScreen() {
+    private LoginActivity loginScreen() {
         MainApplication.getInstance().sp.edit().putBoolean("isgo", true).commit();
         MainActivity main = main();
         main.findViewById(R.id.main_radio3).performClick();

@@ -1,7 +1,6 @@
 package com.bm.cown.fragment;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,33 +13,30 @@ import com.alibaba.fastjson.JSONObject;
 import com.bm.cown.MainActivity;
 import com.bm.cown.MainApplication;
 import com.bm.cown.R;
-import com.bm.cown.ServerTest;
+import com.bm.cown.StartedApp;
 import com.bm.cown.activity.*;
 import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.SPUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static com.bm.cown.ShellTest.main;
-import static com.bm.cown.ShellTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The drawer's summary, sign-in and entries; the settings screen it opens; the web page from a tool or a banner. */
-public class MenuAndSettingsTest extends ServerTest {
+public class MenuAndSettingsTest extends StartedApp {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static MainActivity drawer() {
+    private MainActivity drawer() {
         login("13800000001");
         MainActivity main = main();
         waitFor("the summary", () -> text(main, R.id.tv_slide_menu_username).length() > 0 && !text(main, R.id.tv_slide_menu_username).equals("未登录"));
@@ -76,13 +72,12 @@ public class MenuAndSettingsTest extends ServerTest {
     @Test
     public void settings() throws Exception {
         MainActivity main = drawer();
-        main.findViewById(R.id.iv_reside_menu_setting).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
         File junk = new File(main.getCacheDir(), "junk");
         try (FileOutputStream out = new FileOutputStream(junk)) {
             out.write(new byte[4096]);
         }
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+        main.findViewById(R.id.iv_reside_menu_setting).performClick();
+        SettingActivity settings = next(main, SettingActivity.class);
         assertEquals("4.00KB", text(settings, R.id.tv_data_size));
         settings.findViewById(R.id.rl_clean_data).performClick();
         waitFor("the cleaning", () -> text(settings, R.id.tv_data_size).equals("0M"));
