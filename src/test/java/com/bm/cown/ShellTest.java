@@ -54,6 +54,7 @@ public class ShellTest extends StartedApp {
         MainActivity shell = main();
         tab(shell, R.id.main_radio3);
         waitFor("the Monitor tab", () -> shown(shell, MonitorFragment.class));
+        ShadowToast.reset();
         tab(shell, R.id.main_radio4);
         waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("想要体验更多"));
         assertTrue(((RadioButton) shell.findViewById(R.id.main_radio3)).isChecked());
