@@ -49,6 +49,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lzy.imagepicker.bean.ImageItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,6 +89,12 @@ public class MonitorTabTest extends ServerTest {
         main.findViewById(R.id.main_radio3).performClick();
         waitFor("monitor tab", () -> main.monitoringFragment != null && main.monitoringFragment.getView() != null);
         tab = main.monitoringFragment;
+    }
+
+    /** Closes the shell, so the drawer's poll stops with the test. */
+    @After
+    public void closeShell() {
+        if (shell != null) shell.pause().stop().destroy();
     }
 
     /** Selects page i of the tab and returns its fragment's view. */
