@@ -169,6 +169,7 @@ public class UsedToolsActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //跳转到webview
+        if (position < 2) return; // a tap on the header rows has no tool
 
         Intent intent;
         intent = new Intent(this, WebViewActivity.class);
