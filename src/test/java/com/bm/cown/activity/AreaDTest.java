@@ -1,13 +1,32 @@
 package com.bm.cown.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
 
 import com.bm.cown.MainActivity;
 import com.bm.cown.ServerTest;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,5 +52,46 @@ abstract class AreaDTest extends ServerTest {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(c.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    /** Hands the result that child finished with back to parent, which started it. */
+    static void back(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Grants the picture permissions, so the camera/gallery buttons go on. */
+    static void grantPictures() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** With a PNG in the device's images, picks it in the image selector that parent started, and returns it to parent. */
+    static File pickImage(Activity parent) throws IOException {
+        final File png = File.createTempFile("pic", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Images.path = png.getPath();
+        Robolectric.setupContentProvider(Images.class, "media");
+        MultiImageSelectorActivity selector = next(parent, MultiImageSelectorActivity.class);
+        ViewGroup root = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
+        ((GridView) root.getChildAt(1)).performItemClick(null, 0, 0);
+        if (!selector.isFinishing()) root.getChildAt(0).performClick();
+        back(parent, selector);
+        return png;
+    }
+
+    /** The device's images: one picture. */
+    public static class Images extends ContentProvider {
+        static String path;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(p);
+            c.addRow(new Object[]{path});
+            return c;
+        }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 }
