@@ -117,11 +117,6 @@ public class AddEduActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_addedu_starttime:
-                InputMethodManager manager = ((InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
-                if (manager.isActive()) {
-                    manager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
-                }
-                break;
             case R.id.tv_addedu_endtime:
                 InputMethodManager manager1 = ((InputMethodManager) etAddeduProfession
                         .getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
@@ -137,7 +132,8 @@ public class AddEduActivity extends BaseActivity {
                 selectDateDialog.setOnSelectCompleteListener(new SelectDateDialog.OnSelectCompleteListener() {
                     @Override
                     public void selectComplete(SelectDateModel startDate, SelectDateModel endDate) {
-                        tvAddeduEndtime.setText(startDate.year + "年" + startDate.month + "月-" + endDate.year + "年" + endDate.month + "月");
+                        tvAddeduStarttime.setText(startDate.year + "年" + startDate.month + "月");
+                        tvAddeduEndtime.setText(endDate.year + "年" + endDate.month + "月");
                     }
                 });
                 selectDateDialog.show();

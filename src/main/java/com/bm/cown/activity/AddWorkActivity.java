@@ -116,6 +116,7 @@ public class AddWorkActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
+            case R.id.tv_addwork_starttime:
             case R.id.tv_addwork_endtime:
                 //隐藏软键盘
                 InputMethodManager imm1 = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -127,17 +128,11 @@ public class AddWorkActivity extends BaseActivity {
 
                     @Override
                     public void selectComplete(SelectDateModel startDate,SelectDateModel endDate) {
-                        tvAddworkEndtime.setText(startDate.year+"年"+startDate.month+"月"+"-"+endDate.year+"年"+endDate.month+"月");
+                        tvAddworkStarttime.setText(startDate.year+"年"+startDate.month+"月");
+                        tvAddworkEndtime.setText(endDate.year+"年"+endDate.month+"月");
                     }
                 });
                 selectDateDialog.show();
-                break;
-            case R.id.tv_addwork_starttime:
-                //隐藏软键盘
-                InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (imm.isActive()) {
-                    imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
-                }
                 break;
             case R.id.btn_addwork_delete:
                 if(!TextUtils.isEmpty(workExperience.getId()) ){

@@ -141,7 +141,6 @@ public class CertificateCategoryActivity extends BaseActivity {
 
 	@Override
 	public void onLeftClick() {
-		super.onLeftClick();
 		Intent intent = new Intent();
 		// The list is serialized once. The same JSON goes into the result intent and into SPUtil
 		// under "certificateList". An empty list gives "[]".

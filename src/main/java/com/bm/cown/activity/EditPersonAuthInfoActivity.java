@@ -280,6 +280,8 @@ public class EditPersonAuthInfoActivity extends BaseActivity{
             }
         });
 
+        mlvWorkExperience.setAdapter(workExperienceAdapter = new WorkExperienceAdapter(this, workExperienceList));
+        mlvEduExperience.setAdapter(eduExperienceAdapter = new EduExperienceAdapter(this, studyExperienceList));
         // The load starts here rather than in initData. Its result arrives in onSuccess under
         // request code 120.
         getAuthInfo();

@@ -12,6 +12,7 @@ import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -67,7 +68,7 @@ public class UploadCertificateActivity extends BaseActivity {
   @Bind(R.id.add_pic)
   ImageView addPic;
   @Bind(R.id.horizontalScrollView)
-  LinearLayout horizontalScrollView;
+  HorizontalScrollView horizontalScrollView;
   /**
    * Paths from the last image-picker result. Cleared once its uploads have been sent.
    */

@@ -40,7 +40,7 @@ public class VipAuthActivity extends BaseActivity {
         view.setRightText("认证说明");
         view.setRightTextSize(16);
         view.setRightTextColor(getResources().getColor(R.color.white));
-        view.setRightTextBackimage(getResources().getColor(R.color.transprent));
+        view.setRightTextBackimage(R.color.transprent);
         btnPersonAuth.setOnClickListener(this);
         btnCompanyAuth.setOnClickListener(this);
     }

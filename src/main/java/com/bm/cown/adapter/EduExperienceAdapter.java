@@ -58,9 +58,8 @@ public class EduExperienceAdapter extends BaseAdapter{
 		} else {
 			viewHolder = (ViewHolder) converView.getTag();
 		}
-		// Start and end date are joined with nothing between them. School and major each follow
-		// after four spaces.
-		viewHolder.tv_study_experience.setText(studyExperienceList.get(position).getStart_date() +
+		// Start and end date are joined by "-". School and major each follow after four spaces.
+		viewHolder.tv_study_experience.setText(studyExperienceList.get(position).getStart_date() + "-" +
 				studyExperienceList.get(position).getEnd_date() + "    " + studyExperienceList.get(position).getSchool() + "    " + 
 				studyExperienceList.get(position).getMajor());
 		return converView;

@@ -57,9 +57,8 @@ public class WorkExperienceAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Start and end dates are joined with no separator between them. Company and profession
-        // each follow after four spaces.
-        holder.tv_work_experience.setText(workExperienceList.get(position).getStart_date() + workExperienceList.get(position).getEnd_date() + "    " + workExperienceList.get(position).getCompany_name() + "    " + workExperienceList.get(position).getProfession());
+        // Start and end dates are joined by "-". Company and profession each follow after four spaces.
+        holder.tv_work_experience.setText(workExperienceList.get(position).getStart_date() + "-" + workExperienceList.get(position).getEnd_date() + "    " + workExperienceList.get(position).getCompany_name() + "    " + workExperienceList.get(position).getProfession());
         return convertView;
     }
 

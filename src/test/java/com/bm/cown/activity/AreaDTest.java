@@ -19,12 +19,16 @@ import android.widget.GridView;
 import com.bm.cown.MainActivity;
 import com.bm.cown.ServerTest;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -35,8 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class AreaDTest extends ServerTest {
     /** Logs in as the engineer (user 4), starts MainActivity and returns its drawer (MenuFragment). */
     static Fragment drawer() {
-        login("13800000004");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return drawer("13800000004");
+    }
+
+    static Fragment drawer(String phone) {
+        login(phone);
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         while (shadowOf(main).getNextStartedActivity() != null) ;
         return main.getSupportFragmentManager().findFragmentByTag("LEFT");
     }
@@ -51,12 +60,28 @@ abstract class AreaDTest extends ServerTest {
     static <T extends Activity> T next(Activity from, Class<T> c) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(c, i).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
     }
 
-    /** Hands the result that child finished with back to parent, which started it. */
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
+    private static ActivityController<MainActivity> mainController;
+
+    /** Closes MainActivity, so its drawer's timer stops setting the signed-in user in later tests. */
+    @After
+    public void closeMain() {
+        if (mainController != null) mainController.pause().stop().destroy();
+        mainController = null;
+        CONTROLLERS.clear();
+    }
+
+    /** Hands the result that child finished with back to parent, which started it, and resumes parent. */
     static void back(Activity parent, Activity child) {
+        ActivityController<?> c = CONTROLLERS.get(parent);
+        if (c != null) c.pause();
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        if (c != null) c.resume();
     }
 
     /** Grants the picture permissions, so the camera/gallery buttons go on. */
@@ -74,7 +99,8 @@ abstract class AreaDTest extends ServerTest {
         Robolectric.setupContentProvider(Images.class, "media");
         MultiImageSelectorActivity selector = next(parent, MultiImageSelectorActivity.class);
         ViewGroup root = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
-        ((GridView) root.getChildAt(1)).performItemClick(null, 0, 0);
+        GridView grid = (GridView) root.getChildAt(1);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         if (!selector.isFinishing()) root.getChildAt(0).performClick();
         back(parent, selector);
         return png;
