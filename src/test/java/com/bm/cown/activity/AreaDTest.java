@@ -11,13 +11,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.GridView;
 
 import com.bm.cown.MainActivity;
-import com.bm.cown.ServerTest;
+import com.bm.cown.StartedApp;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -36,16 +34,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Area D tests' helpers: the drawer of MainActivity after a login, and the screen a click started. */
-abstract class AreaDTest extends ServerTest {
+abstract class AreaDTest extends StartedApp {
     /** Logs in as the engineer (user 4), starts MainActivity and returns its drawer (MenuFragment). */
-    static Fragment drawer() {
+    Fragment drawer() {
         return drawer("13800000004");
     }
 
-    static Fragment drawer(String phone) {
+    Fragment drawer(String phone) {
         login(phone);
-        mainController = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = mainController.get();
+        MainActivity main = main();
         while (shadowOf(main).getNextStartedActivity() != null) ;
         return main.getSupportFragmentManager().findFragmentByTag("LEFT");
     }
@@ -56,8 +53,8 @@ abstract class AreaDTest extends ServerTest {
         return next(drawer.getActivity(), c);
     }
 
-    /** Starts the screen that activity `from` started last, from exactly its intent. */
-    static <T extends Activity> T next(Activity from, Class<T> c) {
+    /** As StartedApp.next, keeping the screen's controller for back(). */
+    protected static <T extends Activity> T next(Activity from, Class<T> c) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(c.getName(), i.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(c, i).setup();
@@ -66,15 +63,9 @@ abstract class AreaDTest extends ServerTest {
     }
 
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
-    private static ActivityController<MainActivity> mainController;
 
-    /** Closes MainActivity, so its drawer's timer stops setting the signed-in user in later tests. */
     @After
-    public void closeMain() {
-        if (mainController != null) mainController.pause().stop().destroy();
-        mainController = null;
-        CONTROLLERS.clear();
-    }
+    public void forget() { CONTROLLERS.clear(); }
 
     /** Hands the result that child finished with back to parent, which started it, and resumes parent. */
     static void back(Activity parent, Activity child) {

@@ -2,7 +2,6 @@ package com.bm.cown.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
@@ -18,7 +17,6 @@ import com.bm.cown.util.NetUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FoundAndToolsTest extends AreaDTest {
     @Test
     public void foundTabShowsItsPage() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         main.findViewById(R.id.main_radio2).performClick();
         waitFor("the Found page", () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FoundFragment && f.isVisible()));
         FoundFragment found = (FoundFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FoundFragment).findFirst().get();

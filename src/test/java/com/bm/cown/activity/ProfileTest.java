@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +25,7 @@ public class ProfileTest extends AreaDTest {
     private static JSONObject me() { return server.store.user("4"); }
 
     /** Opens the profile from the drawer's avatar (clickable once the summary came) and waits for it. */
-    private static EditPersonMessageActivity profile() {
+    private EditPersonMessageActivity profile() {
         android.support.v4.app.Fragment drawer = drawer();
         waitFor("the drawer's summary", () -> drawer.getView().findViewById(R.id.iv_slidingmenu_photo).hasOnClickListeners());
         EditPersonMessageActivity p = fromDrawer(drawer, R.id.iv_slidingmenu_photo, EditPersonMessageActivity.class);

@@ -2,7 +2,6 @@ package com.bm.cown.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -11,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bm.cown.MainActivity;
 import com.bm.cown.MainApplication;
@@ -38,9 +36,9 @@ public class VerificationTest extends AreaDTest {
 
     private static void type(Activity a, int id, String s) { ((EditText) a.findViewById(id)).setText(s); }
 
-    private static VipAuthActivity entry(String phone) { return fromDrawer(drawer(phone), R.id.my_auth_layout, VipAuthActivity.class); }
+    private VipAuthActivity entry(String phone) { return fromDrawer(drawer(phone), R.id.my_auth_layout, VipAuthActivity.class); }
 
-    private static EditPersonAuthInfoActivity personal() {
+    private EditPersonAuthInfoActivity personal() {
         VipAuthActivity auth = entry("13800000004");
         auth.findViewById(R.id.btn_person_auth).performClick();
         EditPersonAuthInfoActivity form = next(auth, EditPersonAuthInfoActivity.class);
