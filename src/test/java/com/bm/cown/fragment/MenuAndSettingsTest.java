@@ -116,7 +116,7 @@ public class MenuAndSettingsTest extends StartedApp {
         main.findViewById(R.id.my_tool_layout).performClick();
         UsedToolsActivity tools = next(main, UsedToolsActivity.class);
         ListView list = ((PullToRefreshListView) tools.findViewById(R.id.listview)).getRefreshableView();
-        waitFor("the tools", () -> list.getCount() > 2);
+        waitFor("the tools", () -> list.getCount() > 3); // past the two headers and the pull footer
         list.performItemClick(null, 2, 2);
         WebView page = (WebView) next(tools, WebViewActivity.class).findViewById(R.id.webview);
         assertEquals(NetUrl.IMAGE_URL + server.store.list("tools").getJSONObject(0).getString("android_url"), shadowOf(page).getLastLoadedUrl());
