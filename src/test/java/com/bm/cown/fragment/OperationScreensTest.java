@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -22,7 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bm.cown.MainActivity;
 import com.bm.cown.R;
-import com.bm.cown.ServerTest;
+import com.bm.cown.StartedApp;
 import com.bm.cown.activity.AddTeamActivity;
 import com.bm.cown.activity.AlertDetailActivity;
 import com.bm.cown.activity.MemberInfoActivity;
@@ -32,25 +31,21 @@ import com.bm.cown.activity.TeamUserListActivity;
 import com.bm.cown.activity.WOBigImageActivity;
 import com.bm.cown.activity.WOAddOrderA;
 import com.bm.cown.activity.WOManagerDetailA;
-import com.bm.cown.base.BaseActivity;
 import com.bm.cown.bean.TeamListBean;
 import com.bm.cown.bean.yu.WOOrderDetailModel;
 import com.bm.cown.bean.yu.WOQueryModel;
 import com.bm.cown.customPickerView.view.spinnerwheel.WheelVerticalView;
 import com.bm.cown.widget.wheel.MyWheelView;
-import com.bm.cown.net.StringResultBean;
 import com.github.mikephil.charting.charts.PieChart;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,15 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Operation tab's jobs, from MainActivity's fourth tab, against the replacement server. */
-public class OperationScreensTest extends ServerTest {
-    /** A bare activity to host a fragment (also used by other areas' tests). */
-    public static class Host extends BaseActivity {
-        protected void setContentView() { }
-        protected void initData(Bundle b) { }
-        protected void initView(Bundle b) { }
-        protected void onSuccess(int c, StringResultBean r, String s, View v) { }
-        protected void onFailure(int c) { }
-    }
+public class OperationScreensTest extends StartedApp {
 
     /** Frees the port for tests that run in another sandbox. */
     @AfterClass
@@ -84,22 +71,14 @@ public class OperationScreensTest extends ServerTest {
         server = null;
     }
 
-    private ActivityController<MainActivity> start;
     private MainActivity main;
-
-    /** Ends the tab's activity, so its drawer's timer stops polling (and setting its user) in later tests. */
-    @After
-    public void closeMain() {
-        if (start != null) start.pause().stop().destroy();
-    }
 
     /** Logs in with this phone, opens the fourth tab and waits for its four pages. */
     private void tab(String phone) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         login(phone);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        start = Robolectric.buildActivity(MainActivity.class).setup();
-        main = start.get();
+        main = main();
         main.findViewById(R.id.main_radio4).performClick();
         waitFor("four pages", () -> page(WOManagerF.class) != null && page(TeamManagerF.class) != null);
     }
@@ -150,8 +129,7 @@ public class OperationScreensTest extends ServerTest {
     @Test
     public void otherRolesAreRefused() {
         login("13800000001");
-        start = Robolectric.buildActivity(MainActivity.class).setup();
-        main = start.get();
+        main = main();
         main.findViewById(R.id.main_radio4).performClick();
         waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("想要体验更多"));
