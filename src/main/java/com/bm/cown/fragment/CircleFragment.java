@@ -110,6 +110,7 @@ public class CircleFragment extends BaseFragment {
             focusonFragment = new FocusonFragment();
             transaction.add(R.id.contentfragment2, focusonFragment);
             transaction.commitAllowingStateLoss();
+            foucsonTextview2.setChecked(true);
             foucsonTextview2.setBackgroundResource(R.drawable.focuson);
             topicTextview.setTextColor(getResources().getColor(R.color.white));
             foucsonTextview2.setTextColor(getResources().getColor(R.color.top_color2));

@@ -150,7 +150,7 @@ public class FocusonFragment extends BaseFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		startActivity(CircleTextActivity.class);
+		listener.jumpCircleTextActivity(view, position - 1);
 	}
 
 	@Override
