@@ -71,7 +71,7 @@ public class CircleUserMessageActivity extends BaseActivity {
 		toptitle.setCenterText("");
 		toptitle.setOnTitleClickListener(this);
 		toptitle.setRightText("关注");
-		toptitle.setRightTextColor(R.color.black);
+		toptitle.setRightTextColor(getResources().getColor(R.color.black));
 		toptitle.setRightTextBackimage(R.mipmap.dingyue);
 
 		View view = LayoutInflater.from(this).inflate(

@@ -109,7 +109,7 @@ public class JoinAndShareActivity extends BaseActivity implements View.OnClickLi
         toptitle.setOnTitleClickListener(this);
         // The title is shown wrapped in '#', e.g. "#abc#".
         toptitle.setCenterText("#"+titlename+"#");//添加中间标题的值
-        toptitle.setRightTextColor(R.color.black);
+        toptitle.setRightTextColor(getResources().getColor(R.color.black));
         toptitle.setRightTextBackimage(R.mipmap.dingyue);//添加右边布局的背景
         focusonFragmentAdapter=new JoinAndShareActivityAdapter(getContext(),"订阅");
         focusonFragmentAdapter.setOnItemActionListener(listener);

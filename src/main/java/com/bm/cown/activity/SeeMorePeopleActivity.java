@@ -123,6 +123,7 @@ public class SeeMorePeopleActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     } else {
                         topicJoinListBeans.addAll(morePeopleBean.getData().getList());
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     showToast(resultBean.getMsg());
