@@ -65,6 +65,22 @@ public abstract class CircleBase extends ServerTest {
         return intent;
     }
 
+    /** Taps the title bar's right button (text or image, whichever shows). */
+    protected static void right(Activity a) {
+        View t = a.findViewById(R.id.topview_top_txt_right);
+        click(t.isShown() ? t : a.findViewById(R.id.topview_top_iv_right));
+    }
+
+    /** Lets the clock run on (the app refuses a second tap within one second). */
+    protected static void later() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** The list of a pull-to-refresh view, laid out so its rows exist once it holds n items. */
     protected static ListView rows(View root, int id, int n) {
         ListView lv = ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();

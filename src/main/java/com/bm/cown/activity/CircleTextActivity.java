@@ -249,6 +249,7 @@ public class CircleTextActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 2) return;
         falg = false;
         if (commentAndReply == null) {
             commentAndReply = new commentAndReplyBean();
