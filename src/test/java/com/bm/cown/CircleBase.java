@@ -21,6 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the Circle tab's tests: the first screen, the next screen, list rows. */
 public abstract class CircleBase extends ServerTest {
     private static final List<ActivityController<?>> started = new ArrayList<>();
+    /** The controller of the last MainActivity, to take it through onPause/onResume. */
+    protected static ActivityController<?> mainController;
 
     /** Destroys the screens, which stops the drawer's auto-login timer from reaching the next test. */
     @After
@@ -40,6 +42,7 @@ public abstract class CircleBase extends ServerTest {
         if (phone == null) MainApplication.getInstance().sp.edit().putBoolean("isgo", true).commit();
         else login(phone);
         MainActivity a = start(MainActivity.class, null);
+        mainController = started.get(started.size() - 1);
         waitFor("the Circle tab", () -> a.findViewById(R.id.topview_top_iv_right) != null);
         return a;
     }

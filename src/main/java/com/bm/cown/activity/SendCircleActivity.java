@@ -722,7 +722,8 @@ public class SendCircleActivity extends BaseActivity {
 
     /**
      * Batch upload. The i-th URL in the response "data" array is appended to return_imgurls and
-     * tagged onto CustomImageViews.get(i). The progress dialog closes only after the whole array
+     * tagged onto the i-th view of this batch (the last ones in CustomImageViews). The progress
+     * dialog closes only after the whole array
      * is read.
      */
     public void sendImgToServer(RequestParams params, String uploadHost, final int requestCode) {
@@ -741,7 +742,7 @@ public class SendCircleActivity extends BaseActivity {
                                     String url_img = jsonArray.getJSONObject(i).getString("url");
                                     return_imgurls.add(url_img);
                                     //给view限制图片tag一个图片地址方便删除时比较图片
-                                    CustomImageViews.get(i).setTag(url_img);
+                                    CustomImageViews.get(CustomImageViews.size() - jsonArray.length() + i).setTag(url_img);
                                 }
                                 cancelProgressDialog();
                             } catch (Exception e) {
