@@ -86,7 +86,8 @@ public class CircleTabTest extends CircleBase {
         click(a.findViewById(R.id.ll_subscribe_line));
         PullToRefreshListView ptr = (PullToRefreshListView) page(a, SubscribeFragment.class).findViewById(R.id.listview);
         ListView lv = rows(page(a, SubscribeFragment.class), R.id.listview, 11);
-        assertEquals(10, contents(lv).size());
+        later(); // the page loads at start (onCreateView, onResume, the tab) all come back first
+        waitFor("page 1", () -> contents(lv).size() == 10);
         lv.setSelection(lv.getAdapter().getCount() - 1);
         lv.layout(0, 0, 1080, 20000);
         ptr.onScrollStateChanged(lv, 0);
