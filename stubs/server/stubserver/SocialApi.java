@@ -242,7 +242,8 @@ class SocialApi {
                         for (JSONObject u : byFans(st, st.where("users", u -> !s(u, "user_id").equals(me) && has(s(u, "nick_name"), kw)))) {
                             JSONObject p = person(st, s(u, "user_id"), me, null);
                             p.put("isAttention", Integer.parseInt(p.getString("isAttention")));
-                            p.put("isAttentionMe", Integer.parseInt(p.getString("isAttentionMe")));
+                            // the hot list (Search) labels and follows by isAttentionMe: there it is the viewer's follow
+                            p.put("isAttentionMe", Integer.parseInt(p.getString(cls.equals("Search") ? "isAttention" : "isAttentionMe")));
                             out.add(p);
                         }
                         break;

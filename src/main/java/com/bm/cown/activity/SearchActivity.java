@@ -193,9 +193,10 @@ public class SearchActivity extends BaseActivity {
         }
         AdvisoryAdapter mAdapter = new AdvisoryAdapter((getSupportFragmentManager()), mList, titleList);
         viewPager.setAdapter(mAdapter);
-        // The screen opens on index 2, "话题". setText_number receives the same index.
-        viewPager.setCurrentItem(2);
-        stl_indicator.setText_number(2);
+        // The screen opens on index 2, "话题", or on the tab the "flag" extra names. setText_number receives the same index.
+        int tab = intent.hasExtra("flag") ? Integer.parseInt(intent.getStringExtra("flag")) : 2;
+        viewPager.setCurrentItem(tab);
+        stl_indicator.setText_number(tab);
         // Each tab is one fifth of the screen width to fit the five titles. For example, 1080 px
         // gives 216 px per tab.
         stl_indicator.setTabWidth(getWindowManager().getDefaultDisplay().getWidth() / 5);

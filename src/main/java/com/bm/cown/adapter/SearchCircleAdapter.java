@@ -166,6 +166,7 @@ public class SearchCircleAdapter extends BaseAdapter {
             holder.imageView_praise.setBackgroundResource(R.drawable.my_like);
             holder.isornot_point.setText("已点赞");
         }
+        holder.textView_collectionnum.setText("1".equals(detaileBean.getIsCollection()) ? "已收藏" : "收藏");
 
 
         //加载标签

@@ -201,7 +201,6 @@ public class SearchCircleFragment extends BaseFragment {
             }
         });
         search_new_list_result = (PullToRefreshListView) view.findViewById(R.id.search_new_list_result);
-        focusonFragmentAdapter = new SearchCircleAdapter(getContext(), "");
         search_new_list_result.setAdapter(focusonFragmentAdapter);
         focusonFragmentAdapter.setOnItemActionListener(listener);
         search_new_result_listView = search_new_list_result.getRefreshableView();
@@ -300,7 +299,7 @@ public class SearchCircleFragment extends BaseFragment {
                 }else {
                     showToast(resultBean.getMsg());
                 }
-                search_new_list_result.onRefreshComplete();
+                search_new_list.onRefreshComplete();
                 break;
             case 2001:
                 LogUtil.e("Search_topic_result", result.toString());
@@ -475,7 +474,7 @@ public class SearchCircleFragment extends BaseFragment {
             final View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_search_history, null);
             tv_history_name = (TextView) view.findViewById(R.id.tv_history_name);
             iv_delete_history = (ImageView) view.findViewById(R.id.iv_delete_history);
-            iv_delete_history.setTag(position);
+            iv_delete_history.setTag(java.util.Arrays.asList(Tools.getAPPString("circlename1"), Tools.getAPPString("circlename2"), Tools.getAPPString("circlename3")).indexOf(list.get(i)));
             rl_item_history = (RelativeLayout) view.findViewById(R.id.rl_item_history);
             rl_item_history.setTag(i);
             iv_delete_history.setOnClickListener(new View.OnClickListener() {
@@ -535,6 +534,8 @@ public class SearchCircleFragment extends BaseFragment {
         super.showData(isChallenge);
         newandold = isChallenge;
         words = keywords;
+        pageNo = 1;
+        isrefrash = true;
         if (newandold) {
             search_new_list.setVisibility(View.GONE);
             search_new_list_result.setVisibility(View.VISIBLE);
@@ -545,6 +546,7 @@ public class SearchCircleFragment extends BaseFragment {
             list.clear();// 清空历史记录
             ll_add_view.removeAllViews();
             setData();
+            request();
         }
     }
 

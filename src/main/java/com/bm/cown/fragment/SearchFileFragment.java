@@ -128,7 +128,7 @@ public class SearchFileFragment extends BaseFragment {
     }
 
     @Override
-    public void showData(boolean isChallenge) {
+    public void showData(boolean isChallenge, String keywords) {
         super.showData(isChallenge);
         // Stored before the layout switch so that a later onResume redraws the same state.
         newandold = isChallenge;

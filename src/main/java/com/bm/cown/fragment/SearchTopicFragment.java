@@ -215,7 +215,7 @@ public class SearchTopicFragment extends BaseFragment {
         @Override
         public void jumpCircleTextActivity(View v, int position) {
 
-            topicBean = topicList.get(position);
+            topicBean = resultList.get(position);
             Intent intent = new Intent(getActivity(), JoinAndShareActivity.class);
             intent.putExtra("title", topicBean.getTopic_name());
             intent.putExtra("topic_id", topicBean.getTopic_id());
@@ -230,7 +230,7 @@ public class SearchTopicFragment extends BaseFragment {
         @Override
         public void getMessage(View v, int position) {
 
-            topicBean = topicList.get(position);
+            topicBean = resultList.get(position);
             if (topicBean.getIsRss() == 0) {
                 RequestParams params = new RequestParams();
                 params.addBodyParameter("app", "Topic");
@@ -315,7 +315,7 @@ public class SearchTopicFragment extends BaseFragment {
             final View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_search_history, null);
             tv_history_name = (TextView) view.findViewById(R.id.tv_history_name);
             iv_delete_history = (ImageView) view.findViewById(R.id.iv_delete_history);
-            iv_delete_history.setTag(position);
+            iv_delete_history.setTag(java.util.Arrays.asList(Tools.getAPPString("topicname1"), Tools.getAPPString("topicname2"), Tools.getAPPString("topicname3")).indexOf(list.get(i)));
             rl_item_history = (RelativeLayout) view.findViewById(R.id.rl_item_history);
             rl_item_history.setTag(i);
             iv_delete_history.setOnClickListener(new View.OnClickListener() {

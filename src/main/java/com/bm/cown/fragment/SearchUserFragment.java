@@ -212,8 +212,8 @@ public class SearchUserFragment extends BaseFragment {
             if (userBean.getIsAttentionMe() == 0) {
                 RequestParams params2 = new RequestParams();
                 params2.addBodyParameter("app", "User");
-                params2.addBodyParameter("class", "CancelAttention");
-                params2.addBodyParameter("sign", Utils.Md5("UserCancelAttention" + NetUrl.qiyunapi));
+                params2.addBodyParameter("class", "Attention");
+                params2.addBodyParameter("sign", Utils.Md5("UserAttention" + NetUrl.qiyunapi));
                 params2.addBodyParameter("user_id", userBean.getUser_id());
                 params2.addBodyParameter("fans_id", MainApplication.getInstance().getUser_2().getUser_id());
                 httpPost(7003, NetUrl.BASE_URL, params2, false, v);
@@ -221,8 +221,8 @@ public class SearchUserFragment extends BaseFragment {
             if (userBean.getIsAttentionMe() == 1) {
                 RequestParams params2 = new RequestParams();
                 params2.addBodyParameter("app", "User");
-                params2.addBodyParameter("class", "Attention");
-                params2.addBodyParameter("sign", Utils.Md5("UserAttention" + NetUrl.qiyunapi));
+                params2.addBodyParameter("class", "CancelAttention");
+                params2.addBodyParameter("sign", Utils.Md5("UserCancelAttention" + NetUrl.qiyunapi));
                 params2.addBodyParameter("user_id", userBean.getUser_id());
                 params2.addBodyParameter("fans_id", MainApplication.getInstance().getUser_2().getUser_id());
                 httpPost(7004, NetUrl.BASE_URL, params2, false, v);
@@ -383,9 +383,11 @@ public class SearchUserFragment extends BaseFragment {
         if (i > 3) {
             i = 1;
         }
-        Tools.saveAPPInt("searchuser", i);
-        Tools.searchuser(Tools.getAPPInt("searchuser"), words);
-        i++;
+        if (!words.equals(Tools.getAPPString("username1")) && !words.equals(Tools.getAPPString("username2")) && !words.equals(Tools.getAPPString("username3"))) {
+            Tools.saveAPPInt("searchuser", i);
+            Tools.searchuser(Tools.getAPPInt("searchuser"), words);
+            i++;
+        }
 
     }
 
@@ -438,7 +440,7 @@ public class SearchUserFragment extends BaseFragment {
             final View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_search_history, null);
             tv_history_name = (TextView) view.findViewById(R.id.tv_history_name);
             iv_delete_history = (ImageView) view.findViewById(R.id.iv_delete_history);
-            iv_delete_history.setTag(position);
+            iv_delete_history.setTag(java.util.Arrays.asList(Tools.getAPPString("username1"), Tools.getAPPString("username2"), Tools.getAPPString("username3")).indexOf(list.get(i)));
             rl_item_history = (RelativeLayout) view.findViewById(R.id.rl_item_history);
             rl_item_history.setTag(i);
             iv_delete_history.setOnClickListener(new View.OnClickListener() {
