@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,5 +120,119 @@ public class SearchTest extends ServerTest {
         assertEquals(View.GONE, resBox.getVisibility());
         a.findViewById(R.id.tv_delete).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    /** The shown row whose text view id holds this text. */
+    static View rowWith(ListView l, int id, String text) {
+        l.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < l.getChildCount(); i++) {
+            TextView t = (TextView) l.getChildAt(i).findViewById(id);
+            if (t != null && text.equals(t.getText().toString())) return l.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    static boolean rss(String user, String topic) {
+        return server.store.list("topicRss").stream().anyMatch(o -> ((com.alibaba.fastjson.JSONObject) o).getString("user_id").equals(user)
+                && ((com.alibaba.fastjson.JSONObject) o).getString("topic_id").equals(topic));
+    }
+
+    static boolean follows(String fan, String user) {
+        return server.store.list("follows").stream().anyMatch(o -> ((com.alibaba.fastjson.JSONObject) o).getString("user_id").equals(user)
+                && ((com.alibaba.fastjson.JSONObject) o).getString("fans_id").equals(fan));
+    }
+
+    @Test
+    public void topicsSubscribeAndOpen() {
+        SearchActivity a = openSearch();
+        View page = page(a, 2);
+        ListView hot = list(page, R.id.search_new_list), res = list(page, R.id.search_new_list_result);
+        waitFor("hot topics", () -> items(hot) == 7);
+        assertEquals("已订阅", ((TextView) rowWith(hot, R.id.tv_topic, "机房运维").findViewById(R.id.tv_read)).getText().toString());
+        search(a, "运维");
+        waitFor("results", () -> items(res) == 2);
+        TextView read = (TextView) rowWith(res, R.id.tv_topic, "运维吐槽").findViewById(R.id.tv_read);
+        read.performClick();
+        waitFor("subscribed", () -> "已订阅".equals(read.getText().toString()));
+        assertTrue(rss("2", "6"));
+        read.performClick();
+        waitFor("unsubscribed", () -> "订阅".equals(read.getText().toString()));
+        assertFalse(rss("2", "6"));
+        assertTrue(rss("2", "1"));
+        rowWith(res, R.id.tv_topic, "运维吐槽").findViewById(R.id.ll_to).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(JoinAndShareActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("6", open.getStringExtra("topic_id"));
+    }
+
+    @Test
+    public void usersFollowAndOpen() {
+        SearchActivity a = openSearch();
+        tab(a, 3);
+        View page = page(a, 3);
+        ListView hot = list(page, R.id.search_user_list), res = list(page, R.id.search_user_list_result);
+        waitFor("hot users", () -> items(hot) == 4);
+        assertEquals("已关注", ((TextView) rowWith(hot, R.id.tv_name, "调度员李强").findViewById(R.id.tv_follow)).getText().toString());
+        TextView follow = (TextView) rowWith(hot, R.id.tv_name, "监测管理员").findViewById(R.id.tv_follow);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        waitFor("followed", () -> "已关注".equals(follow.getText().toString()));
+        assertTrue(follows("2", "1"));
+        follow.performClick();
+        waitFor("unfollowed", () -> "关注".equals(follow.getText().toString()));
+        assertFalse(follows("2", "1"));
+        search(a, "调度");
+        waitFor("results", () -> items(res) == 1);
+        TextView f2 = (TextView) rowWith(res, R.id.tv_name, "调度员李强").findViewById(R.id.tv_follow);
+        assertEquals("已关注", f2.getText().toString());
+        f2.performClick();
+        waitFor("unfollowed", () -> "关注".equals(f2.getText().toString()));
+        assertFalse(follows("2", "3"));
+        rowWith(res, R.id.tv_name, "调度员李强").findViewById(R.id.rl_to).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(CircleUserMessageActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("3", open.getStringExtra("viewer_id"));
+    }
+
+    @Test
+    public void historyTapDeleteAndClear() {
+        SearchActivity a = openSearch();
+        tab(a, 1);
+        View page = page(a, 1);
+        EditText et = (EditText) a.findViewById(R.id.et_search);
+        ViewGroup history = (ViewGroup) page.findViewById(R.id.ll_add_view);
+        TextView sum = (TextView) page.findViewById(R.id.tv_history_sum);
+        for (String kw : new String[]{"机房", "服务器", "机房"}) {
+            search(a, kw);
+            waitFor(kw, () -> sum.getText().toString().contains("2条"));
+            et.setText("");
+            waitFor("hot posts", () -> sum.getText().toString().contains("7条"));
+        }
+        assertEquals(2, history.getChildCount());
+        assertEquals("服务器", ((TextView) history.getChildAt(1).findViewById(R.id.tv_history_name)).getText().toString());
+        history.getChildAt(0).findViewById(R.id.rl_item_history).performClick();
+        waitFor("机房 again", () -> sum.getText().toString().equals("为您搜索到了2条相关内容"));
+        et.setText("");
+        history.getChildAt(1).findViewById(R.id.iv_delete_history).performClick();
+        assertEquals(1, history.getChildCount());
+        assertEquals("机房", com.bm.cown.util.Tools.getAPPString("circlename1"));
+        assertEquals("", com.bm.cown.util.Tools.getAPPString("circlename2"));
+        page.findViewById(R.id.tv_clear_all).performClick();
+        assertEquals("", com.bm.cown.util.Tools.getAPPString("circlename1"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_no_history).getVisibility());
+    }
+
+    @Test
+    public void newsAndFilePages() {
+        SearchActivity a = openSearch();
+        tab(a, 0);
+        search(a, "机房");
+        assertEquals("为您搜索到了0条相关内容", ((TextView) page(a, 0)).getText().toString());
+        tab(a, 4);
+        View file = page(a, 4);
+        assertEquals(View.GONE, file.findViewById(R.id.ll_add_history).getVisibility());
+        search(a, "机房");
+        assertEquals(View.VISIBLE, file.findViewById(R.id.ll_add_history).getVisibility());
+        assertEquals(3, ((ListView) file.findViewById(R.id.search_new_list_two)).getAdapter().getCount());
     }
 }
