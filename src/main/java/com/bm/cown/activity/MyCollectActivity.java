@@ -69,7 +69,7 @@ public class MyCollectActivity extends BaseActivity {
     RequestParams params = new RequestParams();
     String app = "User";
     String className = "Collection";
-    String user_id = "10";
+    String user_id = com.bm.cown.MainApplication.getInstance().getUser_2().getUser_id();
     String type = "1";
     String pagesize = "10";
     String page = "1";

@@ -230,7 +230,7 @@ public class MyCollectCircleFragment extends BaseFragment implements AdapterView
 	}
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		startActivity(CircleTextActivity.class);
+		listener.jumpCircleTextActivity(view, i - ((ListView) adapterView).getHeaderViewsCount());
 	}
 
 	/**

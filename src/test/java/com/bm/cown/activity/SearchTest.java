@@ -37,6 +37,15 @@ public class SearchTest extends ServerTest {
         return Robolectric.buildActivity(SearchActivity.class, i).setup().visible().get();
     }
 
+    /** Logs in, waits for the drawer (MenuFragment) to show the user's counts, taps one of its items; returns the intent it builds. */
+    static Intent fromDrawer(String phone, int id) {
+        login(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().windowFocusChanged(true).get();
+        waitFor("the drawer", () -> main.findViewById(id) != null && ((TextView) main.findViewById(R.id.tv_slidingmenu_fansnum)).getText().length() > 0);
+        main.findViewById(id).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     static void tab(SearchActivity a, int i) {
         ((ViewGroup) a.findViewById(R.id.stl_indicator)).getChildAt(0);
         ((ViewGroup) ((ViewGroup) a.findViewById(R.id.stl_indicator)).getChildAt(0)).getChildAt(i).performClick();
