@@ -269,7 +269,7 @@ public class MyMessageActivity extends BaseActivity {
 
         params.addBodyParameter("app", app);
         params.addBodyParameter("class", className);
-        params.addBodyParameter("user_id", "10");
+        params.addBodyParameter("user_id", user_id);
         params.addBodyParameter("type", type);
         params.addBodyParameter("pagesize", pagesize);
         params.addBodyParameter("page", page);
