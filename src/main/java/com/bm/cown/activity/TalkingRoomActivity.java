@@ -533,7 +533,7 @@ public class TalkingRoomActivity extends BaseActivity implements View.OnLayoutCh
                 try {
                     String url_img = new JSONObject(responseInfo.result).getJSONObject("data").getString("url");
                     return_imgurls.add(url_img);
-                    if (i == size) {
+                    if (return_imgurls.size() == size + 1) {// every upload is back
                         sendMessage();
                     }
                 } catch (Exception e) {

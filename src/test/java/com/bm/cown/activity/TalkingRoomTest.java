@@ -96,4 +96,48 @@ public class TalkingRoomTest extends ServerTest {
         waitFor("the other side", () -> SearchTest.items(talk(b)) == 10);
         assertEquals("收到，谢谢", content(talk(b), 9));
     }
+
+    static String png(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getAbsolutePath();
+    }
+
+    @Test
+    public void picturesFromCameraAndGalleryOpenFullScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login("13800000002");
+        TalkingRoomActivity a = chat("调度员李强", "3");
+        ListView list = talk(a);
+        waitFor("the history", () -> SearchTest.items(list) == 1);
+        a.findViewById(R.id.iv_picture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        new File(png("shot.png")).renameTo(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor("the photo sent", () -> letters("2", "3") == 1);
+        a.findViewById(R.id.iv_picture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
+        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MultiImageSelectorActivity.class.getName(), gallery.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(png("a.png"));
+        picked.add(png("b.png"));
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, picked));
+        waitFor("both pictures sent", () -> letters("2", "3") == 3);
+        waitFor("shown", () -> SearchTest.items(list) == 4);
+        List<JSONObject> mine = new ArrayList<>();
+        server.store.list("letters").forEach(o -> { if (((JSONObject) o).getString("sender_id").equals("2") && ((JSONObject) o).getString("to_user_id").equals("3")) mine.add((JSONObject) o); });
+        for (JSONObject m : mine) {
+            assertEquals("2", m.getString("msg_type"));
+            assertTrue(server.store.file(m.getString("content")) != null);
+        }
+        list.layout(0, 0, 1080, 8000);
+        list.getChildAt(list.getHeaderViewsCount() + 3).findViewById(R.id.cown_image).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.photoview).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_talk).getVisibility());
+    }
 }
