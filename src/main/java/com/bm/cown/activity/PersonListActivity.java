@@ -243,7 +243,8 @@ public class PersonListActivity extends BaseActivity implements XListView.IXList
         switch (requestCode) {
             case 117://好友列表
                 if (resultBean.getStatus() == 0) {
-                    if (phoneFriendList != null) {
+                    ArrayList<PhoneFriend.PhoneFriendList> shown = people_list.isLodingMore() ? phoneFriendList : null;// load-more appends
+                    if (phoneFriendList != null && shown == null) {
                         phoneFriendList.clear();
                     }
                     LogUtil.e("phoneFriend", result);
@@ -263,6 +264,10 @@ public class PersonListActivity extends BaseActivity implements XListView.IXList
                         people_list.setPullRefreshEnable(true);
                     } else {
                         showToast("未匹配到好友信息");
+                    }
+                    if (shown != null) {
+                        shown.addAll(phoneFriendList);
+                        phoneFriendList = shown;
                     }
                     colorList = new ArrayList<>();
                     adapter = new BaseCommonAdapter<PhoneFriend.PhoneFriendList>(this, phoneFriendList, R.layout.item_friend) {
