@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bm.cown.R;
-import com.bm.cown.ServerTest;
+import com.bm.cown.StartedApp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,10 +16,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 我的动态 from the drawer: the count, the posts, opening one and deleting one after confirming. */
-public class MyActiveTest extends ServerTest {
+public class MyActiveTest extends StartedApp {
     @Test
     public void myPostsOpenAndDelete() {
-        Intent i = SearchTest.fromDrawer("13800000004", R.id.my_activity_layout);
+        Intent i = SearchTest.fromDrawer(this::main, "13800000004", R.id.my_activity_layout);
         MyActiveActivity a = Robolectric.buildActivity(MyActiveActivity.class, i).setup().visible().get();
         waitFor("the tabs", () -> a.findViewById(R.id.my_active_list_1) != null);
         TextView tab = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) a.findViewById(R.id.stl_indicator)).getChildAt(0)).getChildAt(0);

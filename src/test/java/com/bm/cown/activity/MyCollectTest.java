@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bm.cown.R;
-import com.bm.cown.ServerTest;
+import com.bm.cown.StartedApp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,10 +18,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 我的收藏 from the drawer: the collected posts, opening one by its row, and the other tabs' pages. */
-public class MyCollectTest extends ServerTest {
+public class MyCollectTest extends StartedApp {
     @Test
     public void collectionsOpenAndTabs() {
-        Intent i = SearchTest.fromDrawer("13800000002", R.id.my_collection_layout);
+        Intent i = SearchTest.fromDrawer(this::main, "13800000002", R.id.my_collection_layout);
         MyCollectActivity a = Robolectric.buildActivity(MyCollectActivity.class, i).setup().visible().get();
         ListView list = SearchTest.list(a.findViewById(android.R.id.content), R.id.my_active_list_1);
         waitFor("2 posts", () -> SearchTest.items(list) == 2);

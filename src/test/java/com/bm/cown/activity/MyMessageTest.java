@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bm.cown.R;
-import com.bm.cown.ServerTest;
+import com.bm.cown.StartedApp;
 import com.bm.cown.widget.BadgeView;
 
 import org.junit.Test;
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 我的消息 from the drawer: four tabs with the drawer's counts as badges, each listing this user's items; a letter opens the chat. */
-public class MyMessageTest extends ServerTest {
+public class MyMessageTest extends StartedApp {
     static BadgeView badge(View v) {
         if (v instanceof BadgeView) return (BadgeView) v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -38,7 +38,7 @@ public class MyMessageTest extends ServerTest {
 
     @Test
     public void fourTabsAndALetterOpensTheChat() {
-        Intent i = SearchTest.fromDrawer("13800000004", R.id.my_message_layout);
+        Intent i = SearchTest.fromDrawer(this::main, "13800000004", R.id.my_message_layout);
         assertEquals("2", i.getStringExtra("reviewNum"));
         assertEquals("2", i.getStringExtra("msgNum"));
         MyMessageActivity a = Robolectric.buildActivity(MyMessageActivity.class, i).setup().visible().get();

@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import com.bm.cown.MainActivity;
 import com.bm.cown.R;
-import com.bm.cown.ServerTest;
+import com.bm.cown.StartedApp;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+
+import java.util.function.Supplier;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
@@ -25,11 +27,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Search (from the Circle tab's search icon): the tabs, circles, topics, users, history and the 资讯/文档 pages. */
-public class SearchTest extends ServerTest {
+public class SearchTest extends StartedApp {
     /** Logs in as user 2, taps the Circle tab's search icon and starts the screen from the intent it builds. */
-    static SearchActivity openSearch() {
+    SearchActivity openSearch() {
         login("13800000002");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().windowFocusChanged(true).get();
+        MainActivity main = main();
         waitFor("the Circle tab", () -> main.findViewById(R.id.topview_top_iv_right) != null);
         main.findViewById(R.id.topview_top_iv_right).performClick();
         Intent i = shadowOf(main).getNextStartedActivity();
@@ -38,9 +40,9 @@ public class SearchTest extends ServerTest {
     }
 
     /** Logs in, waits for the drawer (MenuFragment) to show the user's counts, taps one of its items; returns the intent it builds. */
-    static Intent fromDrawer(String phone, int id) {
+    static Intent fromDrawer(Supplier<MainActivity> shell, String phone, int id) {
         login(phone);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().windowFocusChanged(true).get();
+        MainActivity main = shell.get();
         waitFor("the drawer", () -> main.findViewById(id) != null && ((TextView) main.findViewById(R.id.tv_slidingmenu_fansnum)).getText().length() > 0);
         main.findViewById(id).performClick();
         return shadowOf(main).getNextStartedActivity();

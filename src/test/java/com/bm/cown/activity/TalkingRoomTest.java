@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bm.cown.R;
-import com.bm.cown.ServerTest;
+import com.bm.cown.StartedApp;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The chat screen: platform notices, the private chat (paged history, text, pictures, both sides) and an empty message refused. */
-public class TalkingRoomTest extends ServerTest {
+public class TalkingRoomTest extends StartedApp {
     /** The intent a letter row of 我的消息 builds for a chat with this user. */
     static TalkingRoomActivity chat(String title, String with) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TalkingRoomActivity.class).putExtra("title", title).putExtra("receiver_id", with);
@@ -63,7 +63,7 @@ public class TalkingRoomTest extends ServerTest {
 
     @Test
     public void platformNotices() {
-        Intent i = SearchTest.fromDrawer("13800000002", R.id.my_message_layout);
+        Intent i = SearchTest.fromDrawer(this::main, "13800000002", R.id.my_message_layout);
         MyMessageActivity m = Robolectric.buildActivity(MyMessageActivity.class, i).setup().get();
         m.findViewById(R.id.ac_set_title).findViewById(R.id.topview_top_iv_right).performClick();
         TalkingRoomActivity a = Robolectric.buildActivity(TalkingRoomActivity.class, shadowOf(m).getNextStartedActivity()).setup().visible().get();
