@@ -514,7 +514,7 @@ public class SearchCircleFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         ll_add_view.removeAllViews();
-        request();
+        if (search_new_list_result.getVisibility() == View.VISIBLE) requestResult(words); else request();// both lists show circledetailarrayList
         readHistory();
         if (list.size() < 1) {
             tv_no_history.setVisibility(View.VISIBLE);

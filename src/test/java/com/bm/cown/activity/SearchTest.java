@@ -20,6 +20,7 @@ import org.junit.Test;
 
 import java.util.function.Supplier;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Search (from the Circle tab's search icon): the tabs, circles, topics, users, history and the 资讯/文档 pages. */
 public class SearchTest extends StartedApp {
     /** Logs in as user 2, taps the Circle tab's search icon and starts the screen from the intent it builds. */
+    private ActivityController<SearchActivity> search;
+
     SearchActivity openSearch() {
         login("13800000002");
         MainActivity main = main();
@@ -36,7 +39,8 @@ public class SearchTest extends StartedApp {
         main.findViewById(R.id.topview_top_iv_right).performClick();
         Intent i = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(SearchActivity.class, i).setup().visible().get();
+        search = Robolectric.buildActivity(SearchActivity.class, i).setup().visible();
+        return search.get();
     }
 
     /** Logs in, waits for the drawer (MenuFragment) to show the user's counts, taps one of its items; returns the intent it builds. */
@@ -98,6 +102,12 @@ public class SearchTest extends StartedApp {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(CircleTextActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("6", open.getStringExtra("circle_id"));
+        TextView sum = (TextView) page.findViewById(R.id.tv_history_sum);
+        sum.setText("");
+        search.pause().stop().restart().start().resume();
+        waitFor("back on the results", () -> sum.getText().length() > 0);
+        assertEquals("为您搜索到了2条相关内容", sum.getText().toString());
+        assertEquals(2, items(res));
         r.findViewById(R.id.ll_share).performClick();
         assertEquals(ForWordMessageActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         ((EditText) a.findViewById(R.id.et_search)).setText("");
