@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 粉丝 / 关注 from the drawer, and 添加好友 (from the intent MineFragment builds): contacts, Weibo and user search. */

@@ -29,9 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Search (from the Circle tab's search icon): the tabs, circles, topics, users, history and the 资讯/文档 pages. */
 public class SearchTest extends StartedApp {
-    /** Logs in as user 2, taps the Circle tab's search icon and starts the screen from the intent it builds. */
     private ActivityController<SearchActivity> search;
 
+    /** Logs in as user 2, taps the Circle tab's search icon and starts the screen from the intent it builds. */
     SearchActivity openSearch() {
         login("13800000002");
         MainActivity main = main();
@@ -53,7 +53,6 @@ public class SearchTest extends StartedApp {
     }
 
     static void tab(SearchActivity a, int i) {
-        ((ViewGroup) a.findViewById(R.id.stl_indicator)).getChildAt(0);
         ((ViewGroup) ((ViewGroup) a.findViewById(R.id.stl_indicator)).getChildAt(0)).getChildAt(i).performClick();
         waitFor("tab " + i, () -> true);
     }
