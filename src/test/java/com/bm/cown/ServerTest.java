@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.bm.cown.activity.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,17 @@ public abstract class ServerTest {
     public void freshServer() {
         if (server != null) server.stop();
         server = StubServer.ensureStarted();
+    }
+
+    /** Stops the server and lets replies still on their way land in this test rather than in the next one. */
+    @After
+    public void settle() throws InterruptedException {
+        server.stop();
+        server = null;
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Logs in through LoginActivity as the seeded user with this phone (password 123456); skips the first-start guide. */

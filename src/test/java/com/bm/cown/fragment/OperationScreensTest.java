@@ -42,7 +42,6 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,13 +62,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The Operation tab's jobs, from MainActivity's fourth tab, against the replacement server. */
 public class OperationScreensTest extends StartedApp {
-
-    /** Frees the port for tests that run in another sandbox. */
-    @AfterClass
-    public static void stopServer() {
-        if (server != null) server.stop();
-        server = null;
-    }
 
     private MainActivity main;
 
