@@ -93,6 +93,12 @@ public abstract class CircleBase extends ServerTest {
         return lv;
     }
 
+    /** Whether the view shows whole on screen, as its activity lays it out. */
+    protected static boolean onScreen(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        return v.isShown() && v.getHeight() > 0 && v.getGlobalVisibleRect(r) && r.height() == v.getHeight();
+    }
+
     /** The view with this id in the list's first row that has one (from row "from" on). */
     protected static View in(ListView lv, int from, int id) {
         for (int i = from; i < lv.getChildCount(); i++) {

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Post detail (article 1 of user 4, with comment 1 of user 2 and its reply 2) and reporting it, as user 3. */
 public class CircleTextTest extends CircleBase {
@@ -56,6 +57,13 @@ public class CircleTextTest extends CircleBase {
         assertEquals("2", r.getString("type"));
         assertEquals("1", r.getString("parent_id"));
         assertEquals("2", r.getString("be_reviewer_id"));
+        rows(a.getWindow().getDecorView(), R.id.totle_listview, 4);
+        boolean shown = false;
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            android.widget.TextView t = (android.widget.TextView) lv.getChildAt(i).findViewById(R.id.name2);
+            if (t != null && t.getText().toString().endsWith(":同问")) shown = t.isShown() && t.getHeight() > 0;
+        }
+        assertTrue("the reply's text shows", shown);
     }
 
     /** The share menu copies the post's link and opens reporting; a reason is stored, and so is free text. */

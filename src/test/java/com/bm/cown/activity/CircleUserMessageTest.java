@@ -46,6 +46,7 @@ public class CircleUserMessageTest extends CircleBase {
         OtherFansOrAttentionActivity follows = next(page, OtherFansOrAttentionActivity.class);
         ListView people = (ListView) follows.findViewById(R.id.people_list);
         waitFor("2 followed", () -> items(people) == 2);
+        later(); // both loads of the list (initData and onResume) come back before the search
         EditText search = (EditText) follows.findViewById(R.id.et_search_friend);
         search.setText("调度");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

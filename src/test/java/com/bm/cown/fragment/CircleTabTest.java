@@ -104,8 +104,11 @@ public class CircleTabTest extends CircleBase {
     public void followedFeed() {
         MainActivity a = main("13800000002");
         click(a.findViewById(R.id.foucson_textview2));
-        ListView lv = rows(page(a, FocusonFragment.class), R.id.totle_listview, 6);
+        ListView lv = ((PullToRefreshListView) page(a, FocusonFragment.class).findViewById(R.id.totle_listview)).getRefreshableView();
+        waitFor("the posts", () -> lv.getAdapter() != null && contents(lv).size() == 6);
         assertEquals(java.util.Arrays.asList("7", "6", "4", "3", "2", "1"), contents(lv));
+        waitFor("the newest post on screen", () -> lv.getChildCount() > 1 && onScreen(lv.getChildAt(1).findViewById(R.id.context)));
+        assertTrue(((TextView) lv.getChildAt(1).findViewById(R.id.context)).getText().toString().startsWith("服务器RAID卡告警"));
         lv.performItemClick(lv.getChildAt(1), 1, 0);
         assertEquals("7", next(a, CircleTextActivity.class).getIntent().getStringExtra("circle_id"));
     }
