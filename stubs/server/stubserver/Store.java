@@ -1,5 +1,6 @@
 // Part of the replacement server (stands in for the app's servers): its in-memory data, seeded from the files
-// listed in seed/index.txt on the class path (collections with the same key are joined), plus stored files.
+// listed in seed/index.txt on the class path (collections with the same key are joined), plus stored files. The seed's
+// dates are written as seen on SEED_DAY and move with the day the server starts, so "two days ago" stays two days ago.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -9,14 +10,19 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Store {
+    private static final LocalDate SEED_DAY = LocalDate.of(2026, 12, 16);
     private final JSONObject data = new JSONObject();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Long> ids = new HashMap<>();
@@ -26,12 +32,21 @@ public class Store {
         for (String line : seed("seed/index.txt").split("\n")) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
-            for (Map.Entry<String, Object> e : JSON.parseObject(seed("seed/" + line)).entrySet()) {
+            for (Map.Entry<String, Object> e : JSON.parseObject(shift(seed("seed/" + line))).entrySet()) {
                 Object old = data.get(e.getKey());
                 if (old instanceof JSONArray && e.getValue() instanceof JSONArray) ((JSONArray) old).addAll((JSONArray) e.getValue());
                 else data.put(e.getKey(), e.getValue());
             }
         }
+    }
+
+    /** The text with each date "yyyy-MM-dd" in it moved by as many days as today lies after SEED_DAY. */
+    public static String shift(String text) {
+        long days = ChronoUnit.DAYS.between(SEED_DAY, LocalDate.now());
+        Matcher m = Pattern.compile("20\\d\\d-\\d\\d-\\d\\d").matcher(text);
+        StringBuffer b = new StringBuffer();
+        while (m.find()) m.appendReplacement(b, LocalDate.parse(m.group()).plusDays(days).toString());
+        return m.appendTail(b).toString();
     }
 
     private static String seed(String path) {

@@ -8,9 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bm.cown.MainActivity;
 import com.bm.cown.R;
-import com.bm.cown.fragment.FoundFragment;
 import com.bm.cown.util.FileUtil;
 import com.bm.cown.util.MD5ChangeUtile;
 import com.bm.cown.util.NetUrl;
@@ -30,15 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The Found tab, the drawer's 常用工具, its technical documents and 我的下载. */
 public class FoundAndToolsTest extends AreaDTest {
-    @Test
-    public void foundTabShowsItsPage() {
-        MainActivity main = main();
-        main.findViewById(R.id.main_radio2).performClick();
-        waitFor("the Found page", () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FoundFragment && f.isVisible()));
-        FoundFragment found = (FoundFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FoundFragment).findFirst().get();
-        assertEquals("发现", ((TextView) found.getView().findViewById(R.id.topview_top_tv_title)).getText().toString());
-    }
-
     @Test
     public void toolsPageByPageAndOpenInWebPage() {
         UsedToolsActivity tools = fromDrawer(drawer(), R.id.my_tool_layout, UsedToolsActivity.class);

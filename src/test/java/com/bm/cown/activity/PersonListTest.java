@@ -58,7 +58,7 @@ public class PersonListTest extends StartedApp {
     public void fansFollowBackOpenAndLoadMore() {
         for (int k = 0; k < 8; k++) {
             server.store.list("users").add(JSONObject.parseObject("{user_id:'" + (20 + k) + "',nick_name:'同行" + k + "',photo:''}"));
-            server.store.list("follows").add(JSONObject.parseObject("{user_id:'4',fans_id:'" + (20 + k) + "',add_time:'2026-11-0" + (k + 1) + " 09:00:00'}"));
+            server.store.list("follows").add(JSONObject.parseObject("{user_id:'4',fans_id:'" + (20 + k) + "',add_time:'" + stubserver.Store.shift("2026-11-0" + (k + 1)) + " 09:00:00'}"));
         }
         PersonListActivity a = people(SearchTest.fromDrawer(this::main, "13800000004", R.id.tv_slidingmenu_fansnum));
         assertEquals("粉丝", ((TextView) a.findViewById(R.id.topview_top_tv_title)).getText().toString());

@@ -76,7 +76,7 @@ public class TalkingRoomTest extends StartedApp {
     public void chatPagedSendRefuseEmptyBothSides() throws Exception {
         for (int k = 0; k < 11; k++)
             server.store.list("letters").add(JSONObject.parseObject("{id:'" + (10 + k) + "',sender_id:'" + (k % 2 == 0 ? "1" : "4") + "',to_user_id:'" + (k % 2 == 0 ? "4" : "1")
-                    + "',msg_type:'1',content:'第" + k + "条',is_read:'1',add_time:'2026-12-14 10:" + (10 + k) + ":00'}"));
+                    + "',msg_type:'1',content:'第" + k + "条',is_read:'1',add_time:'" + stubserver.Store.shift("2026-12-14") + " 10:" + (10 + k) + ":00'}"));
         login("13800000004");
         TalkingRoomActivity a = chat("监测管理员", "1");
         ListView list = talk(a);

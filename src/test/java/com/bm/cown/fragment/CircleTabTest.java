@@ -81,7 +81,7 @@ public class CircleTabTest extends CircleBase {
     public void subscribedFeedPagesAndMyTopics() {
         for (int i = 0; i < 9; i++)
             server.store.list("posts").add(com.alibaba.fastjson.JSON.parseObject("{\"article_id\":\"" + (100 + i) + "\",\"user_id\":\"3\",\"content\":\"巡检" + i
-                    + "\",\"img\":[],\"tags\":[\"机房运维\"],\"forward_id\":\"\",\"add_time\":\"2026-12-0" + (i + 1) + " 08:00:00\"}"));
+                    + "\",\"img\":[],\"tags\":[\"机房运维\"],\"forward_id\":\"\",\"add_time\":\"" + stubserver.Store.shift("2026-12-0" + (i + 1)) + " 08:00:00\"}"));
         MainActivity a = main("13800000002");
         click(a.findViewById(R.id.ll_subscribe_line));
         PullToRefreshListView ptr = (PullToRefreshListView) page(a, SubscribeFragment.class).findViewById(R.id.listview);

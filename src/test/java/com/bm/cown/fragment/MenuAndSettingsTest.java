@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,7 +16,6 @@ import com.bm.cown.StartedApp;
 import com.bm.cown.activity.*;
 import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.SPUtil;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -102,7 +100,7 @@ public class MenuAndSettingsTest extends StartedApp {
     }
 
     @Test
-    public void webPageFromAToolOrABanner() {
+    public void webPageFromABanner() {
         String url = NetUrl.IMAGE_URL + "tools/index.html";
         server.store.list("circleBanners").add(0, new JSONObject().fluentPut("type", 0).fluentPut("url_type", "1").fluentPut("url", url).fluentPut("img", "upload/banner1.jpg"));
         MainActivity main = drawer();
@@ -112,13 +110,5 @@ public class MenuAndSettingsTest extends StartedApp {
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals(url, shadowOf((WebView) next(main, WebViewActivity.class).findViewById(R.id.webview)).getLastLoadedUrl());
-
-        main.findViewById(R.id.my_tool_layout).performClick();
-        UsedToolsActivity tools = next(main, UsedToolsActivity.class);
-        ListView list = ((PullToRefreshListView) tools.findViewById(R.id.listview)).getRefreshableView();
-        waitFor("the tools", () -> list.getCount() > 3); // past the two headers and the pull footer
-        list.performItemClick(null, 2, 2);
-        WebView page = (WebView) next(tools, WebViewActivity.class).findViewById(R.id.webview);
-        assertEquals(NetUrl.IMAGE_URL + server.store.list("tools").getJSONObject(0).getString("android_url"), shadowOf(page).getLastLoadedUrl());
     }
 }

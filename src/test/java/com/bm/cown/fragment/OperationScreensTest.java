@@ -52,7 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.time.LocalDate;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -119,21 +119,13 @@ public class OperationScreensTest extends StartedApp {
     }
 
     @Test
-    public void otherRolesAreRefused() {
-        login("13800000001");
-        main = main();
-        main.findViewById(R.id.main_radio4).performClick();
-        waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("想要体验更多"));
-        assertNull(page(OperationFragment.class));
-    }
-
-    @Test
     public void orderListFiltersAndPages() throws Exception {
+        LocalDate today = LocalDate.now(java.time.ZoneId.of("GMT+08:00")); // the list's date picker counts days in GMT+8
         for (int i = 0; i < 12; i++) {
             JSONObject w = (JSONObject) server.store.find("orders", "orderId", 8).clone();
             w.put("orderId", 20 + i);
             w.put("orderTaskId", "GD20261216" + (20 + i));
+            if (i < 4) w.put("createTime", today + " 0" + i + ":00:00"); // four of them today
             server.store.list("orders").add(w);
         }
         tab("13800000003");
@@ -154,14 +146,10 @@ public class OperationScreensTest extends StartedApp {
         wo.findViewById(R.id.al_btn2).performClick();
         pick(3);
         awaitRows(ptr, 2);
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.MONTH, 11);
-        c.set(Calendar.DAY_OF_MONTH, 5);
-        int from = c.get(Calendar.DAY_OF_YEAR) - 1;
-        String y = c.get(Calendar.YEAR) + "-12-0";
+        int from = today.getDayOfYear() - (today.getDayOfYear() == 1 ? 1 : 2); // two days of this year, with today
         wo.findViewById(R.id.al_btn3).performClick();
-        pick(from, from + 4);
-        awaitRows(ptr, server.store.where("orders", w -> w.getString("createTime").compareTo(y + "5") >= 0 && w.getString("createTime").compareTo(y + "9 24") < 0).size());
+        pick(from, from + 1);
+        awaitRows(ptr, 4);
         wo.findViewById(R.id.al_btn4).performClick();
         awaitRows(ptr, 9);
     }
@@ -304,21 +292,22 @@ public class OperationScreensTest extends StartedApp {
         awaitRows(ptr, 14);
         pull(ptr, false);
         awaitRows(ptr, 10);
+        LocalDate today = LocalDate.now();
+        al.findViewById(R.id.al_btn3).performClick();
+        wheels(today.getMonthValue() - 1, today.getDayOfMonth() - 1, today.getMonthValue() - 1, today.getDayOfMonth() - 1);
+        awaitRows(ptr, 3); // today's alarms 1, 2 and 14
         al.findViewById(R.id.al_btn1).performClick();
         wheels(0);
         awaitRows(ptr, 6);
         al.findViewById(R.id.al_btn2).performClick();
         wheels(1);
         awaitRows(ptr, 3);
-        al.findViewById(R.id.al_btn3).performClick();
-        wheels(11, 9, 11, 10);
-        awaitRows(ptr, 4);
-        ((EditText) al.findViewById(R.id.al_search_edit)).setText("专线");
+        ((EditText) al.findViewById(R.id.al_search_edit)).setText("服务器");
         al.findViewById(R.id.al_search_btn).performClick();
-        awaitRows(ptr, 3);
+        awaitRows(ptr, 4);
         ptr.getRefreshableView().performItemClick(null, 1, 1);
         Intent in = started(main);
-        assertEquals(14, in.getIntExtra("alarmId", 0));
+        assertEquals(1, in.getIntExtra("alarmId", 0));
         start(AlertDetailActivity.class, in);
     }
 

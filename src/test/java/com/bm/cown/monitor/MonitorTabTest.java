@@ -433,15 +433,15 @@ public class MonitorTabTest extends ServerTest {
         PieChart inner = (PieChart) a.findViewById(R.id.innerPie);
         waitFor("pie", () -> inner.getData() != null);
         assertEquals("健康=1,告警=2", slices(inner));
-        date(a, R.id.tv_start_date, "2026-12-16");
+        date(a, R.id.tv_start_date, LocalDate.now().minusDays(3).toString());
         a.findViewById(R.id.btn_inquire).performClick();
         assertEquals("请输入结束时间", toast());
-        date(a, R.id.tv_end_date, "2026-12-15");
+        date(a, R.id.tv_end_date, LocalDate.now().minusDays(4).toString());
         a.findViewById(R.id.btn_inquire).performClick();
         assertEquals("开始时间必须早于结束时间，\n请重新选择", toast());
-        date(a, R.id.tv_end_date, "2026-12-17");
+        date(a, R.id.tv_end_date, LocalDate.now().minusDays(2).toString());
         a.findViewById(R.id.btn_inquire).performClick();
-        waitFor("pie for the dates", () -> "健康=2,告警=1".equals(slices(inner)));
+        waitFor("pie for the dates", () -> "健康=3".equals(slices(inner))); // no host alarmed three and two days ago
     }
 
     @Test
