@@ -9,20 +9,21 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-class CircleApi {
-    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+import static stubserver.OperationApi.DT;
+import static stubserver.OperationApi.now;
+import static stubserver.OperationApi.o;
 
+class CircleApi {
     /** "N分钟前" / "N小时前" within a day, else "MM-dd HH:mm". */
     static String ago(String time) {
         try {
-            long min = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime()) / 60000;
+            long min = (System.currentTimeMillis() - new SimpleDateFormat(DT).parse(time).getTime()) / 60000;
             if (min < 60) return Math.max(min, 0) + "分钟前";
             if (min < 1440) return min / 60 + "小时前";
         } catch (Exception ignored) {
@@ -66,13 +67,7 @@ class CircleApi {
         return out;
     }
 
-    static JSONObject of(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        return o;
-    }
-
-    static JSONObject list(Form f, List<?> all, int defSize) { return of("list", f.paged(all, defSize)); }
+    static JSONObject list(Form f, List<?> all, int defSize) { return o("list", f.paged(all, defSize)); }
 
     /** Newest add_time first; of equal times, the later added first. */
     static <T> List<T> newestFirst(List<T> l) {
@@ -132,7 +127,7 @@ class CircleApi {
         o.put("is_forward", f == null ? "0" : "1");
         if (f != null) {
             JSONObject fu = user(st, s(f, "user_id"));
-            o.put("forward", of("article_id", fid, "user_id", s(f, "user_id"), "nick_name", s(fu, "nick_name"), "photo", s(fu, "photo"),
+            o.put("forward", o("article_id", fid, "user_id", s(f, "user_id"), "nick_name", s(fu, "nick_name"), "photo", s(fu, "photo"),
                     "content", s(f, "content"), "img", f.getJSONArray("img") == null ? new JSONArray() : f.getJSONArray("img")));
         }
         return o;
@@ -157,7 +152,7 @@ class CircleApi {
         JSONObject mine = null;
         for (JSONObject o : st.where("topicRss", o -> s(o, "user_id").equals(viewer) && s(o, "topic_id").equals(id))) mine = o;
         String since = mine == null ? "" : s(mine, "add_time");
-        return of("topic_id", id, "topic_name", name, "icon_img", s(t, "icon_img"), "group_id", s(t, "group_id"),
+        return o("topic_id", id, "topic_name", name, "icon_img", s(t, "icon_img"), "group_id", s(t, "group_id"),
                 "group_name", g == null ? "" : s(g, "group_name"), "add_time", s(t, "add_time"), "num", String.valueOf(ps.size()),
                 "isRss", mine == null ? 0 : 1,
                 "unViewNum", String.valueOf(ps.stream().filter(a -> s(a, "add_time").compareTo(since) > 0 && !s(a, "user_id").equals(viewer)).count()));
@@ -185,7 +180,7 @@ class CircleApi {
     static void register(StubServer s) {
         Store st = s.store;
         syncFollowCounts(st);
-        s.form("Circle/HomePage", f -> of("focusImgs", st.list("circleBanners"),
+        s.form("Circle/HomePage", f -> o("focusImgs", st.list("circleBanners"),
                 "topicList", Store.page(hotTopics(st, t -> true, f.p("user_id")), 1, 8),
                 "topicGroupList", st.list("topicGroups"),
                 "article", list(f, posts(st, posts(st, a -> true), f.p("user_id")), 10)));
@@ -202,11 +197,11 @@ class CircleApi {
             String me = f.p("user_id", "");
             Set<String> mine = new LinkedHashSet<>();
             for (JSONObject a : posts(st, a -> s(a, "user_id").equals(me))) mine.addAll(tags(a));
-            return of("rss", list(f, topics(st, t -> rss(st, me, s(t, "topic_id")), me), 10),
+            return o("rss", list(f, topics(st, t -> rss(st, me, s(t, "topic_id")), me), 10),
                     "partin", list(f, topics(st, t -> mine.contains(s(t, "topic_name")), me), 10));
         });
         s.form("Circle/MoreTopicList", f -> list(f, hotTopics(st, t -> true, f.p("user_id")), 10));
-        s.form("Circle/GroupTopicList", f -> of("topicList", f.paged(hotTopics(st, t -> s(t, "group_id").equals(f.p("group_id", "")), f.p("user_id")), 10)));
+        s.form("Circle/GroupTopicList", f -> o("topicList", f.paged(hotTopics(st, t -> s(t, "group_id").equals(f.p("group_id", "")), f.p("user_id")), 10)));
 
         s.form("Article/RmdTopicList", f -> {
             Set<String> names = new LinkedHashSet<>();
@@ -230,7 +225,7 @@ class CircleApi {
                 o.put("publishTime", ago(s(c, "add_time")));
                 review.add(o);
             }
-            return of("articleDetail", post(st, a, f.p("user_id")), "review", list(f, review, 10));
+            return o("articleDetail", post(st, a, f.p("user_id")), "review", list(f, review, 10));
         });
         for (String cls : new String[]{"Interact", "Cancel"})
             s.form("Article/" + cls, f -> {
@@ -241,7 +236,7 @@ class CircleApi {
                 List<JSONObject> had = st.where(list, o -> s(o, "article_id").equals(id) && s(o, "user_id").equals(me));
                 if (cls.equals("Interact")) {
                     if (!had.isEmpty()) throw new Fail(1, "您已" + what);
-                    st.list(list).add(of("user_id", me, "article_id", id, "publisher_id", owner, "is_read", me.equals(owner) ? "1" : "0", "add_time", now()));
+                    st.list(list).add(o("user_id", me, "article_id", id, "publisher_id", owner, "is_read", me.equals(owner) ? "1" : "0", "add_time", now(DT)));
                 } else {
                     if (had.isEmpty()) throw new Fail(1, "您还未" + what);
                     st.list(list).removeAll(had);
@@ -256,10 +251,10 @@ class CircleApi {
             if (type.equals("2") && parent == null) throw new Fail(1, "评论不存在");
             String be = f.p("be_reviewer_id", "");
             if (st.user(be) == null) be = parent == null ? s(a, "user_id") : s(parent, "reviewer_id");
-            st.list("comments").add(of("id", String.valueOf(st.nextId("comments")), "article_id", s(a, "article_id"), "publisher_id", s(a, "user_id"),
+            st.list("comments").add(o("id", String.valueOf(st.nextId("comments")), "article_id", s(a, "article_id"), "publisher_id", s(a, "user_id"),
                     "is_read", me.equals(s(a, "user_id")) ? "1" : "0",
                     "type", type.equals("2") ? "2" : "1", "parent_id", parent == null ? "" : s(parent, "id"), "reviewer_id", me,
-                    "be_reviewer_id", be, "content", content, "add_time", now()));
+                    "be_reviewer_id", be, "content", content, "add_time", now(DT)));
             return null;
         });
         s.form("Article/Publish", f -> {
@@ -268,18 +263,18 @@ class CircleApi {
             JSONObject fw = f.p("type", "1").equals("2") ? article(st, f.p("forward_id")) : null;
             if (fw == null && content.isEmpty() && img.isEmpty()) throw new Fail(1, "请输入内容或添加图片");
             List<String> tags = new ArrayList<>(new LinkedHashSet<>(split(f.p("topicTags", "").replace("#", ","))));
-            st.list("posts").add(of("article_id", id, "user_id", me, "content", content, "img", img, "tags", tags,
-                    "forward_id", fw == null ? "" : s(fw, "article_id"), "add_time", now()));
-            if (fw != null) st.list("relays").add(of("article_id", s(fw, "article_id"), "relay_id", id, "user_id", me, "publisher_id", s(fw, "user_id"),
-                    "is_read", me.equals(s(fw, "user_id")) ? "1" : "0", "add_time", now()));
+            st.list("posts").add(o("article_id", id, "user_id", me, "content", content, "img", img, "tags", tags,
+                    "forward_id", fw == null ? "" : s(fw, "article_id"), "add_time", now(DT)));
+            if (fw != null) st.list("relays").add(o("article_id", s(fw, "article_id"), "relay_id", id, "user_id", me, "publisher_id", s(fw, "user_id"),
+                    "is_read", me.equals(s(fw, "user_id")) ? "1" : "0", "add_time", now(DT)));
             return null;
         });
         s.form("User/Report", f -> {
             String content = f.p("content", "").trim();
             if (content.isEmpty()) throw new Fail(1, "举报内容不能为空");
             if (f.p("type", "1").equals("1")) article(st, f.p("column_id"));
-            st.list("postReports").add(of("id", st.nextId("postReports"), "user_id", f.p("user_id", ""), "type", f.p("type", "1"),
-                    "column_id", f.p("column_id", ""), "content", content, "add_time", now()));
+            st.list("postReports").add(o("id", st.nextId("postReports"), "user_id", f.p("user_id", ""), "type", f.p("type", "1"),
+                    "column_id", f.p("column_id", ""), "content", content, "add_time", now(DT)));
             return null;
         });
 
@@ -290,8 +285,8 @@ class CircleApi {
             Set<String> ids = new LinkedHashSet<>();
             for (JSONObject a : ps) ids.add(s(a, "user_id"));
             List<JSONObject> users = ids.stream().limit(f.i("limit", 10)).map(id -> user(st, id))
-                    .map(u -> of("user_id", s(u, "user_id"), "nick_name", s(u, "nick_name"), "photo", s(u, "photo"))).collect(Collectors.toList());
-            return of("topic_id", s(t, "topic_id"), "topic_name", s(t, "topic_name"), "partIn", of("num", String.valueOf(ids.size()), "userList", users),
+                    .map(u -> o("user_id", s(u, "user_id"), "nick_name", s(u, "nick_name"), "photo", s(u, "photo"))).collect(Collectors.toList());
+            return o("topic_id", s(t, "topic_id"), "topic_name", s(t, "topic_name"), "partIn", o("num", String.valueOf(ids.size()), "userList", users),
                     "is_Rss", rss(st, me, s(t, "topic_id")) ? "1" : "0", "article", list(f, posts(st, ps, me), 10));
         });
         s.form("Topic/PartIn", f -> {
@@ -301,7 +296,7 @@ class CircleApi {
             for (JSONObject a : topicPosts(st, s(t, "topic_name"))) ids.add(s(a, "user_id"));
             List<JSONObject> users = new ArrayList<>();
             for (String id : ids) users.add(SocialApi.person(st, id, me, null));
-            return of("topic_name", s(t, "topic_name"), "partInUser", list(f, users, 10));
+            return o("topic_name", s(t, "topic_name"), "partInUser", list(f, users, 10));
         });
         for (String cls : new String[]{"Interact", "Cancel"})
             s.form("Topic/" + cls, f -> {
@@ -309,7 +304,7 @@ class CircleApi {
                 List<JSONObject> had = st.where("topicRss", o -> s(o, "user_id").equals(me) && s(o, "topic_id").equals(id));
                 if (cls.equals("Interact")) {
                     if (!had.isEmpty()) throw new Fail(1, "您已订阅该话题");
-                    st.list("topicRss").add(of("user_id", me, "topic_id", id, "add_time", now()));
+                    st.list("topicRss").add(o("user_id", me, "topic_id", id, "add_time", now(DT)));
                 } else {
                     if (had.isEmpty()) throw new Fail(1, "您还未订阅该话题");
                     st.list("topicRss").removeAll(had);
@@ -319,13 +314,13 @@ class CircleApi {
 
         s.form("File/Upload", f -> {
             if (f.files.isEmpty()) throw new Fail(1, "请选择文件");
-            return of("url", upload(st, f.files.values().iterator().next()));
+            return o("url", upload(st, f.files.values().iterator().next()));
         });
         s.form("File/UpList", f -> {
             if (f.files.isEmpty()) throw new Fail(1, "请选择文件");
             List<String> names = new ArrayList<>(f.files.keySet());
             names.sort(Comparator.comparing((String n) -> n.replaceAll("\\D", "").isEmpty() ? 0 : Integer.parseInt(n.replaceAll("\\D", ""))));
-            return names.stream().map(n -> of("url", upload(st, f.files.get(n)))).collect(Collectors.toList());
+            return names.stream().map(n -> o("url", upload(st, f.files.get(n)))).collect(Collectors.toList());
         });
     }
 }

@@ -145,7 +145,7 @@ class MonitorApi {
             JSONObject r = res(st, a.get("resourceId"));
             String lv = LEVEL[a.getIntValue("level")] + "告警", v = a.getString("value");
             out.add(new Object[]{"a" + a.get("id"), a.get("time"), list("【" + lv + "】" + r.get("name") + "(" + r.get("ip") + ")：" + a.get("info"),
-                    "规则：" + a.get("policy") + (v.isEmpty() ? "" : "，当前值" + v)), list(list(lv, r.getString("name")), v.isEmpty() ? list() : list(v)), a.getIntValue("state") == 0});
+                    a.get("policy") + (v.isEmpty() ? "" : "，当前值" + v)), list(list(lv, r.getString("name")), v.isEmpty() ? list() : list(v)), a.getIntValue("state") == 0});
         }
         else {
             JSONObject u = st.user(uid);

@@ -6,22 +6,16 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static stubserver.OperationApi.DT;
+import static stubserver.OperationApi.now;
+import static stubserver.OperationApi.o;
+
 class ProfileApi {
     private static final List<String> ROLES = Arrays.asList("用户", "管理员", "工程师"); // role ids "1", "2", "3"
-
-    private static String now() { return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")); }
-
-    private static JSONObject obj(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        return o;
-    }
 
     private static JSONArray arr(List<JSONObject> l) {
         JSONArray a = new JSONArray();
@@ -44,9 +38,9 @@ class ProfileApi {
         JSONArray skills = new JSONArray();
         for (JSONObject us : s.store.where("userSkills", x -> u.getString("user_id").equals(x.getString("user_id")))) {
             JSONObject k = s.store.find("skills", "skill_id", us.getString("skill_id"));
-            if (k != null) skills.add(obj("skill_id", k.getString("skill_id"), "skill_name", k.getString("skill_name")));
+            if (k != null) skills.add(o("skill_id", k.getString("skill_id"), "skill_name", k.getString("skill_name")));
         }
-        return obj("user_id", u.getString("user_id"), "photo", u.getString("photo"), "nick_name", u.getString("nick_name"),
+        return o("user_id", u.getString("user_id"), "photo", u.getString("photo"), "nick_name", u.getString("nick_name"),
                 "autograph", u.getString("autograph"), "authentic", "1".equals(u.getString("isVerified")) ? "1" : "0", "skill", skills);
     }
 
@@ -84,13 +78,13 @@ class ProfileApi {
                 case "1":
                     if (s.store.find("documents", "document_id", doc) == null) throw new Fail(1, "文档不存在");
                     for (JSONObject d : mine) if (doc.equals(d.getString("document_id"))) s.store.list("downloads").remove(d);
-                    s.store.list("downloads").add(obj("user_id", uid, "document_id", doc, "time", now()));
+                    s.store.list("downloads").add(o("user_id", uid, "document_id", doc, "time", now(DT)));
                     return new JSONObject();
                 case "2":
                     List<JSONObject> l = new ArrayList<>();
                     for (int i = mine.size() - 1; i >= 0; i--) {
                         JSONObject d = s.store.find("documents", "document_id", mine.get(i).getString("document_id"));
-                        if (d != null) l.add(obj("download_time", mine.get(i).getString("time")).fluentPutAll(d));
+                        if (d != null) l.add(o("download_time", mine.get(i).getString("time")).fluentPutAll(d));
                     }
                     return arr(f.paged(l, 1000));
                 case "3":
@@ -125,7 +119,7 @@ class ProfileApi {
                     List<String> ids = Arrays.asList(col.split(","));
                     for (String id : ids) if (s.store.find("skills", "skill_id", id.trim()) == null) throw new Fail(1, "技能不存在");
                     s.store.list("userSkills").removeIf(x -> u.getString("user_id").equals(((JSONObject) x).getString("user_id")));
-                    for (String id : ids) s.store.list("userSkills").add(obj("user_id", u.getString("user_id"), "skill_id", id.trim()));
+                    for (String id : ids) s.store.list("userSkills").add(o("user_id", u.getString("user_id"), "skill_id", id.trim()));
                     break;
                 default:
                     throw new Fail(1, "参数错误");
@@ -137,7 +131,7 @@ class ProfileApi {
             String uid = u.getString("user_id"), type = f.p("authentic_type", "");
             if (!type.equals("1") && !type.equals("2")) throw new Fail(1, "参数错误");
             List<JSONObject> found = s.store.where("auths", x -> uid.equals(x.getString("user_id")) && type.equals(x.getString("authentic_type")));
-            JSONObject d = found.isEmpty() ? obj("user_id", uid) : (JSONObject) found.get(0).clone();
+            JSONObject d = found.isEmpty() ? o("user_id", uid) : (JSONObject) found.get(0).clone();
             if (type.equals("2")) return d;
             if (found.isEmpty()) d.fluentPut("truename", "").fluentPut("sex", "").fluentPut("role", new JSONArray())
                     .fluentPut("mobile_phone", u.getString("mobile_phone")).fluentPut("company_name", "").fluentPut("email", "").fluentPut("industry_id", "");
@@ -150,7 +144,7 @@ class ProfileApi {
         s.form("UserSet/AddAuth", f -> {
             JSONObject u = AccountApi.user(s, f.p("user_id", ""));
             String uid = u.getString("user_id"), type = f.p("authentic_type", "");
-            JSONObject a = obj("user_id", uid, "authentic_type", type);
+            JSONObject a = o("user_id", uid, "authentic_type", type);
             if (type.equals("1")) {
                 for (String k : new String[]{"truename", "mobile_phone", "company_name", "role", "email"})
                     if (f.p(k, "").trim().isEmpty()) throw new Fail(1, "请填写完整的认证信息");
@@ -179,7 +173,7 @@ class ProfileApi {
             JSONObject old = null;
             for (JSONObject x : s.store.where("auths", x -> uid.equals(x.getString("user_id")) && type.equals(x.getString("authentic_type")))) old = x;
             a.put("id", old == null ? String.valueOf(s.store.nextId("auths")) : old.getString("id"));
-            a.put("create_time", now());
+            a.put("create_time", now(DT));
             if (old != null) s.store.list("auths").remove(old);
             s.store.list("auths").add(a);
             u.put("isVerified", "1");
@@ -189,7 +183,7 @@ class ProfileApi {
         s.form("UserSet/DictList", f -> {
             if (!"industry".equals(f.p("type"))) throw new Fail(1, "参数错误");
             JSONArray l = s.store.list("industries");
-            return obj("has", l.isEmpty() ? "0" : "1", "list", l);
+            return o("has", l.isEmpty() ? "0" : "1", "list", l);
         });
         s.form("UserSet/DelWork", f -> {
             delRow(s, "workExperiences", AccountApi.user(s, f.p("user_id", "")).getString("user_id"), f.p("work_id", ""), "工作经历");
@@ -208,7 +202,7 @@ class ProfileApi {
         s.form("Platform/Tool", f -> {
             JSONArray l = new JSONArray();
             for (Object t : f.paged(s.store.list("tools"), 10)) l.add(tool((JSONObject) t));
-            return obj("count", s.store.list("tools").size(), "list", l);
+            return o("count", s.store.list("tools").size(), "list", l);
         });
         s.form("Platform/TecDocument", f -> {
             if ("list".equals(f.p("type"))) return arr(f.paged(s.store.where("docCategories", x -> true), 10));
@@ -216,7 +210,7 @@ class ProfileApi {
             String cate = f.p("category_id", "");
             if (s.store.find("docCategories", "category_id", cate) == null) throw new Fail(1, "分类不存在");
             List<JSONObject> docs = s.store.where("documents", x -> cate.equals(x.getString("category_id")));
-            return obj("count", docs.size(), "list", arr(f.paged(docs, 10)));
+            return o("count", docs.size(), "list", arr(f.paged(docs, 10)));
         });
     }
 }

@@ -14,13 +14,16 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import static stubserver.CircleApi.*;
+import static stubserver.OperationApi.DT;
+import static stubserver.OperationApi.now;
+import static stubserver.OperationApi.o;
 
 class SocialApi {
     /** A person row for viewer: isAttention/toAttention = viewer follows them, isAttentionMe/beAttention = they follow viewer. */
     static JSONObject person(Store st, String id, String viewer, String fansId) {
         JSONObject u = user(st, id);
         String to = follows(st, viewer, id) ? "1" : "0", be = follows(st, id, viewer) ? "1" : "0";
-        return of("user_id", id, "fans_id", fansId == null ? viewer : fansId, "nick_name", s(u, "nick_name"), "photo", s(u, "photo"),
+        return o("user_id", id, "fans_id", fansId == null ? viewer : fansId, "nick_name", s(u, "nick_name"), "photo", s(u, "photo"),
                 "level", s(u, "level"), "autograph", s(u, "autograph"), "isVerified", s(u, "isVerified"),
                 "isAttention", to, "isAttentionMe", be, "toAttention", to, "beAttention", be);
     }
@@ -34,7 +37,7 @@ class SocialApi {
 
     static JSONObject review(Store st, JSONObject c) {
         JSONObject r = user(st, s(c, "reviewer_id")), b = user(st, s(c, "be_reviewer_id"));
-        return of("id", s(c, "id"), "reviewer_id", s(c, "reviewer_id"), "reviewer_name", s(r, "nick_name"), "reviewer_photo", s(r, "photo"),
+        return o("id", s(c, "id"), "reviewer_id", s(c, "reviewer_id"), "reviewer_name", s(r, "nick_name"), "reviewer_photo", s(r, "photo"),
                 "be_reviewer_id", s(c, "be_reviewer_id"), "be_reviewer_name", s(b, "nick_name"), "be_reviewer_photo", s(b, "photo"), "content", s(c, "content"));
     }
 
@@ -44,7 +47,7 @@ class SocialApi {
 
     static JSONObject chat(Store st, JSONObject m) {
         JSONObject a = user(st, s(m, "sender_id")), b = user(st, s(m, "to_user_id"));
-        return of("id", s(m, "id"), "user_id", s(m, "sender_id"), "sender_id", s(m, "sender_id"), "receiver_id", s(m, "to_user_id"),
+        return o("id", s(m, "id"), "user_id", s(m, "sender_id"), "sender_id", s(m, "sender_id"), "receiver_id", s(m, "to_user_id"),
                 "senderName", s(a, "nick_name"), "senderPhoto", s(a, "photo"), "receiverName", s(b, "nick_name"), "receiverPhoto", s(b, "photo"),
                 "msg_type", s(m, "msg_type"), "content", s(m, "content"), "sendDate", date(s(m, "add_time")), "sendTime", ago(s(m, "add_time")));
     }
@@ -61,7 +64,7 @@ class SocialApi {
                 List<JSONObject> had = st.where("follows", o -> s(o, "user_id").equals(id) && s(o, "fans_id").equals(fan));
                 if (cls.equals("Attention")) {
                     if (!had.isEmpty()) throw new Fail(1, "您已关注该用户");
-                    st.list("follows").add(of("user_id", id, "fans_id", fan, "add_time", now()));
+                    st.list("follows").add(o("user_id", id, "fans_id", fan, "add_time", now(DT)));
                 } else {
                     if (had.isEmpty()) throw new Fail(1, "您还未关注该用户");
                     st.list("follows").removeAll(had);
@@ -104,7 +107,7 @@ class SocialApi {
             o.put("isAttention", follows(st, me, id) ? 1 : 0);
             o.put("fansNum", s(u, "fansNum"));
             o.put("attentionNum", s(u, "attentionNum"));
-            o.put("article", of("num", String.valueOf(ps.size()), "list", f.paged(posts(st, ps, me), 10)));
+            o.put("article", o("num", String.valueOf(ps.size()), "list", f.paged(posts(st, ps, me), 10)));
             return o;
         });
         s.form("User/UserDetail", f -> {
@@ -118,13 +121,13 @@ class SocialApi {
                 JSONObject k = st.find("skills", "skill_id", s(us, "skill_id"));
                 if (k != null) skill.add(s(k, "skill_name"));
             }
-            return of("user_id", id, "nick_name", s(u, "nick_name"), "photo", s(u, "photo"), "truename", s(au, "truename"), "job", s(au, "job"),
+            return o("user_id", id, "nick_name", s(u, "nick_name"), "photo", s(u, "photo"), "truename", s(au, "truename"), "job", s(au, "job"),
                     "industry", ind == null ? "" : s(ind, "industry_name"), "email", s(au, "email"), "skill", skill);
         });
         s.form("User/MyDynamic", f -> {
             String me = needUser(st, f.p("user_id")).getString("user_id");
             List<JSONObject> ps = posts(st, a -> s(a, "user_id").equals(me));
-            return of("num", String.valueOf(ps.size()), "list", f.paged(posts(st, ps, me), 10));
+            return o("num", String.valueOf(ps.size()), "list", f.paged(posts(st, ps, me), 10));
         });
         s.form("User/CancelDynamic", f -> {
             JSONObject a = article(st, f.p("id"));
@@ -143,7 +146,7 @@ class SocialApi {
                     JSONObject a = st.find("posts", "article_id", s(c, "article_id"));
                     if (a != null) ps.add(post(st, a, me));
                 }
-            return of("articleList", f.paged(ps, 10));
+            return o("articleList", f.paged(ps, 10));
         });
         s.form("User/MyNews", f -> {
             String me = needUser(st, f.p("user_id")).getString("user_id");
@@ -156,7 +159,7 @@ class SocialApi {
                         if (a == null || !(s(a, "user_id").equals(me) || s(c, "be_reviewer_id").equals(me))) continue;
                         JSONObject u = user(st, s(a, "user_id"));
                         JSONArray img = a.getJSONArray("img");
-                        out.add(of("id", s(c, "id"), "article_id", s(a, "article_id"), "publisher_id", s(a, "user_id"), "publisher_name", s(u, "nick_name"),
+                        out.add(o("id", s(c, "id"), "article_id", s(a, "article_id"), "publisher_id", s(a, "user_id"), "publisher_name", s(u, "nick_name"),
                                 "publisher_photo", s(u, "photo"), "publishTime", ago(s(c, "add_time")), "content", s(a, "content"),
                                 "img", img == null || img.isEmpty() ? "" : img.getString(0), "reviewInfo", review(st, c),
                                 "myReviewInfo", p != null && s(p, "reviewer_id").equals(me) ? review(st, p) : null));
@@ -178,7 +181,7 @@ class SocialApi {
                         JSONObject a = st.find("posts", "article_id", s(o, "article_id"));
                         if (a == null) continue;
                         JSONObject u = user(st, s(o, "user_id"));
-                        out.add(of("user_id", s(u, "user_id"), "nick_name", s(u, "nick_name"), "photo", s(u, "photo"), "content", s(a, "content"),
+                        out.add(o("user_id", s(u, "user_id"), "nick_name", s(u, "nick_name"), "photo", s(u, "photo"), "content", s(a, "content"),
                                 "praiseDate", date(s(o, "add_time")), "praiseTime", time(s(o, "add_time")), "article_id", s(a, "article_id"), "publisher_id", me));
                     }
                     break;
@@ -188,7 +191,7 @@ class SocialApi {
                         JSONObject a = st.find("posts", "article_id", s(r, "article_id")), b = st.find("posts", "article_id", s(r, "relay_id"));
                         if (a == null || b == null) continue;
                         JSONObject u = user(st, s(b, "user_id"));
-                        out.add(of("article_id", s(a, "article_id"), "relay_article_id", s(b, "article_id"), "user_id", s(u, "user_id"), "nick_name", s(u, "nick_name"),
+                        out.add(o("article_id", s(a, "article_id"), "relay_article_id", s(b, "article_id"), "user_id", s(u, "user_id"), "nick_name", s(u, "nick_name"),
                                 "photo", s(u, "photo"), "content", s(b, "content"), "relayDate", date(s(b, "add_time")), "relayTime", time(s(b, "add_time"))));
                     }
                     break;
@@ -204,7 +207,7 @@ class SocialApi {
                     || s(m, "sender_id").equals(b) && s(m, "to_user_id").equals(a)));
             List<JSONObject> page = f.paged(ms, 10).stream().map(m -> chat(st, m)).collect(Collectors.toList());
             Collections.reverse(page);
-            return of("chatList", page);
+            return o("chatList", page);
         });
         s.form("User/Message", f -> {
             String a = needUser(st, f.p("sender_id")).getString("user_id"), b = needUser(st, f.p("receiver_id")).getString("user_id");
@@ -213,15 +216,15 @@ class SocialApi {
             if (content.isEmpty() && imgs.isEmpty()) throw new Fail(1, "消息内容不能为空");
             if (!content.isEmpty()) imgs = Collections.singletonList(null);
             for (String img : imgs)
-                st.list("letters").add(of("id", String.valueOf(st.nextId("letters")), "sender_id", a, "to_user_id", b, "msg_type", img == null ? "1" : "2",
-                        "content", img == null ? content : img, "is_read", "0", "add_time", now()));
+                st.list("letters").add(o("id", String.valueOf(st.nextId("letters")), "sender_id", a, "to_user_id", b, "msg_type", img == null ? "1" : "2",
+                        "content", img == null ? content : img, "is_read", "0", "add_time", now(DT)));
             return null;
         });
         s.form("Platform/Message", f -> {
             List<JSONObject> ns = newestFirst(st.where("sysMessages", n -> s(n, "user_id").equals(f.p("user_id"))));
             read(ns);
             return list(f, ns.stream()
-                    .map(n -> of("id", s(n, "id"), "img", s(n, "img"), "content_type", s(n, "content_type"), "content", s(n, "content"),
+                    .map(n -> o("id", s(n, "id"), "img", s(n, "img"), "content_type", s(n, "content_type"), "content", s(n, "content"),
                             "recieveTime", s(n, "add_time").length() >= 16 ? s(n, "add_time").substring(0, 16) : s(n, "add_time")))
                     .collect(Collectors.toList()), 10);
         });
@@ -250,7 +253,7 @@ class SocialApi {
                     default:
                         throw new Fail(1, "未知类型");
                 }
-                return of("num", String.valueOf(out.size()), "list", f.paged(out, 10));
+                return o("num", String.valueOf(out.size()), "list", f.paged(out, 10));
             });
     }
 }

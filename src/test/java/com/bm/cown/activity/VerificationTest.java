@@ -126,7 +126,9 @@ public class VerificationTest extends AreaDTest {
 
         form.findViewById(R.id.rl_certificate).performClick();
         CertificateCategoryActivity categories = next(form, CertificateCategoryActivity.class);
-        categories.findViewById(R.id.rl_cer_cate_1).performClick();
+        ViewGroup row = (ViewGroup) categories.findViewById(R.id.rl_cer_cate_2);
+        String shown = ((TextView) row.getChildAt(0)).getText().toString();
+        row.performClick();
         UploadCertificateActivity upload = next(categories, UploadCertificateActivity.class);
         type(upload, R.id.content_say, "CCNP 路由交换");
         grantPictures();
@@ -152,7 +154,7 @@ public class VerificationTest extends AreaDTest {
         assertEquals("3", auth.getString("industry_id"));
         assertEquals(Arrays.asList("工程师", "用户"), auth.getJSONArray("role"));
         JSONObject cert = auth.getJSONArray("certificate").getJSONObject(0);
-        assertEquals("运维相关证书", cert.getString("name"));
+        assertEquals(shown, cert.getString("name")); // the name the tapped row shows
         assertEquals(pics.getChildAt(0).getTag(), cert.getJSONArray("path").getString(0));
         List<JSONObject> w = server.store.where("workExperiences", x -> "4".equals(x.getString("user_id")));
         assertEquals("高级网络工程师", w.get(0).getString("profession"));
@@ -178,7 +180,7 @@ public class VerificationTest extends AreaDTest {
             type(form, id, was);
         }
         assertTrue(!form.isFinishing());
-        assertEquals("2026-09-01 10:00:00", server.store.find("auths", "id", "1").getString("create_time"));
+        assertEquals(stubserver.Store.shift("2026-09-01 10:00:00"), server.store.find("auths", "id", "1").getString("create_time"));
     }
 
     @Test

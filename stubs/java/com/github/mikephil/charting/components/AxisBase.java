@@ -16,5 +16,4 @@ public abstract class AxisBase extends ComponentBase {
     public void setLabelCount(int count, boolean force) { labelCount = count; forceLabels = force; }
     public void setAxisMinimum(float min) { axisMinimum = min; }
     public void setValueFormatter(IAxisValueFormatter f) { mAxisValueFormatter = f; }
-    public IAxisValueFormatter getValueFormatter() { return mAxisValueFormatter; }
 }

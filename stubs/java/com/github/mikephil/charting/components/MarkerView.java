@@ -25,5 +25,4 @@ public class MarkerView extends RelativeLayout {
 
     public MPPointF getOffset() { return new MPPointF(0, 0); }
     public void setChartView(Chart chart) { this.chart = chart; }
-    public Chart getChartView() { return chart; }
 }

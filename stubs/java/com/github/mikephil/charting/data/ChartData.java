@@ -17,7 +17,6 @@ public abstract class ChartData<T extends IDataSet> {
 
     public int getDataSetCount() { return mDataSets.size(); }
     public T getDataSetByIndex(int index) { return mDataSets.get(index); }
-    public List<T> getDataSets() { return mDataSets; }
     public void notifyDataChanged() { }
 
     public int getEntryCount() {

@@ -5,6 +5,4 @@ import java.util.Collections;
 
 public class PieData extends ChartData<PieDataSet> {
     public PieData(PieDataSet dataSet) { super(Collections.singletonList(dataSet)); }
-
-    public PieDataSet getDataSet() { return mDataSets.get(0); }
 }

@@ -6,11 +6,11 @@ import com.github.mikephil.charting.utils.MPPointF;
 import java.util.List;
 
 public class PieDataSet extends DataSet<PieEntry> {
-    public enum ValuePosition { INSIDE_SLICE, OUTSIDE_SLICE }
+    public enum ValuePosition { OUTSIDE_SLICE }
 
     private float sliceSpace, selectionShift, part1Offset, part1Length, part2Length;
     private MPPointF iconsOffset = new MPPointF(0, 0);
-    private ValuePosition yValuePosition = ValuePosition.INSIDE_SLICE;
+    private ValuePosition yValuePosition;
 
     public PieDataSet(List<PieEntry> values, String label) { super(values, label); }
 
