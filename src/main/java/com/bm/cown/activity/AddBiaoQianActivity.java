@@ -68,7 +68,7 @@ public class AddBiaoQianActivity extends BaseActivity {
                 // and "#" is appended to close the current entry. Returning true consumes the
                 // action.
                 if (actionId == EditorInfo.IME_ACTION_DONE ||
-                        event.getKeyCode() == KeyEvent.KEYCODE_ENTER ||
+                        (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) ||
                         actionId == EditorInfo.IME_NULL) {// 判断是否是完成键或回车键
                     etBiaoqian.clearFocus();
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -86,7 +86,7 @@ public class AddBiaoQianActivity extends BaseActivity {
                 // Gaining focus appends "#" to open a new entry.
                 if (hasFocus) {
                     etBiaoqian.getText().append("#");
-                    if (TextUtils.isEmpty(etBiaoqian.getText())) {
+                    if (!TextUtils.isEmpty(etBiaoqian.getText())) {
                         etBiaoqian.setSelection(etBiaoqian.getText().length());
                     }
                 }
