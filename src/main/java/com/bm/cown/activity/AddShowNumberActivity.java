@@ -85,8 +85,8 @@ public class AddShowNumberActivity extends BaseActivity{
     @Override
     public void onLeftClick(){
         super.onLeftClick();
-        // Leaving by the title bar also posts the selection. This activity calls finish() only
-        // when the save reply carries the exact success message.
+        // Leaving by the title bar also posts the selection. This activity calls finish() when
+        // the save reply arrives, or at once if no list was loaded.
         saveKpi();
     }
 
@@ -286,20 +286,27 @@ public class AddShowNumberActivity extends BaseActivity{
         }
 
         @Override
+        public void onError(Call call, Response response, Exception e) {
+            super.onError(call, response, e);
+            finish();
+        }
+
+        @Override
         public void onSuccess(String s, Call call, Response response) {
             LogUtil.e("savekpi===",s);
             try {
                 JSONObject jo = new JSONObject(s);
                 if(jo.getBoolean("success")){
-                    // Closes with RESULT_OK only when success is true and msg equals this exact
-                    // text. Any other success message leaves the screen open.
+                    // Sets RESULT_OK only when success is true and msg equals this exact
+                    // text. The screen closes either way.
                     if(jo.get("msg").equals("保存成功")){
                         setResult(RESULT_OK);
-                        finish();
                     }
+                    finish();
                 }else{
-                    // When success is false, the server's msg is shown and the screen stays open.
+                    // When success is false, the server's msg is shown and the screen closes.
                     Toast.makeText(getContext(),jo.getString("msg"),Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -311,6 +318,10 @@ public class AddShowNumberActivity extends BaseActivity{
      * Posts the ids of every row with isDisplay true for this user, tenant and resource.
      */
     private void saveKpi(){
+        if(newKpiLists == null){
+            finish();
+            return;
+        }
         HashMap<String,String> params = new HashMap<>();
         String tenId = (String) SPUtil.get(getContext(),"tenantId","");
         String useId = (String) SPUtil.get(getContext(),"monitorUserId","");
