@@ -239,15 +239,15 @@ public class AddTeamActivity extends BaseActivity {
         // Only the add-member request (code 1000) that returns RESULT_OK replaces the member list.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
             ArrayList<UserListBean.DataBean> resultUsers = data.getParcelableArrayListExtra("data");
-            mUserList.clear();
-            mUserList.addAll(resultUsers);
-            for (UserListBean.DataBean d : mUserList) {
+            for (UserListBean.DataBean d : resultUsers) {
                 QLog.i(TAG, "ddd : " + d.getNumberName());
             }
             // maxMember comes from the created team.
-            if (mUserList.size() > maxMember) {
+            if (resultUsers.size() > maxMember) {
                 showToast("团队最多只能添加" + maxMember + "人");
             } else {
+                mUserList.clear();
+                mUserList.addAll(resultUsers);
                 mAdapter.refreshData(mUserList);
             }
         }
@@ -293,7 +293,6 @@ public class AddTeamActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         onLeftClick();
     }
 
