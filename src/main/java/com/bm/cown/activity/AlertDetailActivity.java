@@ -33,7 +33,11 @@ public class AlertDetailActivity extends FragmentActivity implements View.OnClic
         ButterKnife.bind(this);
         al_back1.setOnClickListener(this);
         fragmentManager = getSupportFragmentManager();
-        goToDetail01();
+        if (savedInstanceState == null) {
+            goToDetail01();
+        } else {
+            oneF = (AlertDetailOneF) fragmentManager.findFragmentByTag("alertDetailOne");
+        }
     }
 
     public void back() {
@@ -57,7 +61,7 @@ public class AlertDetailActivity extends FragmentActivity implements View.OnClic
         oneF = AlertDetailOneF.newInstance(id);
         // 添加到 FragmentManager
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.alert_pager, oneF);
+        transaction.add(R.id.alert_pager, oneF, "alertDetailOne");
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
 
