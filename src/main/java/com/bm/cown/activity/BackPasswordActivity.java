@@ -2,7 +2,9 @@ package com.bm.cown.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -29,6 +31,9 @@ import com.bm.cown.util.Utils;
 import com.bm.cown.view.TimerTextView;
 import com.bm.cown.view.TopTitleView;
 import com.lidroid.xutils.http.RequestParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 功能:  找回密码
@@ -78,6 +83,8 @@ public class BackPasswordActivity extends BaseActivity {
         ll_all = (LinearLayout) findViewById(R.id.ll_all);
         ll_all.setOnClickListener(this);
 
+        final Drawable defaultNumberBg = tv_get_number.getBackground();
+        final ColorStateList defaultNumberColor = tv_get_number.getTextColors();
         et_phone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -94,6 +101,9 @@ public class BackPasswordActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(et_phone.getText()) && et_phone.getText().length() == 11) {
                     tv_get_number.setBackgroundResource(R.drawable.number_orange);
                     tv_get_number.setTextColor(Color.parseColor("#ffffff"));
+                } else {
+                    tv_get_number.setBackgroundDrawable(defaultNumberBg);
+                    tv_get_number.setTextColor(defaultNumberColor);
                 }
             }
         });
@@ -108,6 +118,15 @@ public class BackPasswordActivity extends BaseActivity {
         switch (requestCode) {
             case 1003:
                 LogUtil.e("sujd", result);
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (resultBean.getStatus() != 0) {
+                        showToast(jsonObject.getString("msg"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    showToast("验证码发送失败");
+                }
                 break;
             case 1004:
                 LogUtil.e("result", result);
