@@ -82,6 +82,7 @@ public class CheckMoreTopicActivity extends BaseActivity implements AdapterView.
                 // Otherwise the user just gets a toast.
                 if (canLoadMore) {
                     isrefrash = false;
+                    canLoadMore = false;
                     pageNo++;
                     getData();//上拉加载
                 } else {
@@ -172,6 +173,15 @@ public class CheckMoreTopicActivity extends BaseActivity implements AdapterView.
 
     @Override
     protected void onFailure(int requestCode) {
+        if (requestCode == 7001) {
+            if (!isrefrash) {
+                pageNo--;
+                canLoadMore = true;
+            }
+            if (listview != null) { // unbound once the screen is gone
+                listview.onRefreshComplete();
+            }
+        }
 
     }
 
