@@ -219,6 +219,7 @@ public class CircleTextActivity extends BaseActivity implements AdapterView.OnIt
             public void onLastItemVisible() {
                 if (canLoadMore) {
                     isrefrash = false;
+                    canLoadMore = false;
                     pageNo++;
                     getData();
                 } else {
@@ -255,6 +256,7 @@ public class CircleTextActivity extends BaseActivity implements AdapterView.OnIt
             commentAndReply = new commentAndReplyBean();
         }
         commentAndReply = commentAndReplyBeans.get(position - 2);
+        name1ORname2 = 1;
         et_context.setHint("回复" + commentAndReply.getReviewer_name());
         et_context.setFocusable(true);
         et_context.requestFocus();
@@ -399,17 +401,18 @@ public class CircleTextActivity extends BaseActivity implements AdapterView.OnIt
                     circleTextBean = JSON.parseObject(resultBean.getData().toString(), CircleTextBean.class);
                     circleDetaileBean = circleTextBean.getArticleDetail();
 
-                    if (circleDetaileBean.getPhoto().contains("http:")) {
+                    if (circleDetaileBean.getPhoto().contains("http:") || circleDetaileBean.getPhoto().contains("https:")) {
                         HttpImage.loadImage(circleDetaileBean.getPhoto(), userhead, getResources().getDrawable(R.drawable.perfect_person));
                     } else {
                         HttpImage.loadImage(NetUrl.IMAGE_URL + circleDetaileBean.getPhoto(), userhead, getResources().getDrawable(R.drawable.perfect_person));
                     }
+                    final String photoUrl = circleDetaileBean.getPhoto().contains("http:") || circleDetaileBean.getPhoto().contains("https:") ? circleDetaileBean.getPhoto() : NetUrl.IMAGE_URL + circleDetaileBean.getPhoto();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 bmp = Glide.with(CircleTextActivity.this)
-                                        .load(NetUrl.IMAGE_URL + circleDetaileBean.getPhoto())
+                                        .load(photoUrl)
                                         .asBitmap()
                                         .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                         .get();
@@ -419,7 +422,7 @@ public class CircleTextActivity extends BaseActivity implements AdapterView.OnIt
                         }
                     }).start();
                     viewer_id = circleDetaileBean.getUser_id();
-                    if (circleDetaileBean.getPhoto().contains("http:")) {
+                    if (circleDetaileBean.getPhoto().contains("http:") || circleDetaileBean.getPhoto().contains("https:")) {
                         HttpImage.loadImage(circleDetaileBean.getPhoto(), userhead, MainApplication.defalutDrawable);
                     } else {
                         HttpImage.loadImage(NetUrl.IMAGE_URL + circleDetaileBean.getPhoto(), userhead, MainApplication.defalutDrawable);
@@ -481,6 +484,8 @@ public class CircleTextActivity extends BaseActivity implements AdapterView.OnIt
                         sharetitle = circleDetaileBean.getTags().get(0);//取得是标签中第一个
                         addbiaoqian.addView(customBiaoQian);
                     }
+                    ll.removeAllViews();
+                    arrayListpoint.clear();
                     for (int i = 0; i < circleDetaileBean.getImg().size(); i++) {
                         TextView textView = new TextView(this);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(20, 20);
@@ -590,6 +595,8 @@ public class CircleTextActivity extends BaseActivity implements AdapterView.OnIt
                     et_context.setText("");
                     et_context.setHint("");
                     falg = true;
+                    isrefrash = true;
+                    pageNo = 1;
                     getData();
                 } else {
                     showToast(resultBean.getMsg());
@@ -601,6 +608,16 @@ public class CircleTextActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     protected void onFailure(int requestCode) {
+        if (requestCode == 7001) {
+            if (!isrefrash && pageNo > 1) {
+                pageNo--;
+                canLoadMore = true;
+            }
+            if (totleListview != null) { // unbound once the screen is gone
+                totleListview.onRefreshComplete();
+            }
+            showToast("网络请求失败");
+        }
 
     }
 
@@ -886,6 +903,7 @@ public class CircleTextActivity extends BaseActivity implements AdapterView.OnIt
         animSet.play(ObjectAnimator.ofFloat(viewPager, "pivotX", 0f))
                 .with(ObjectAnimator.ofFloat(viewPager, "pivotY", 0f))
                 .with(ObjectAnimator.ofFloat(viewPager, "alpha", 1f));
+        animSet.start();
 
 
         AnimatorSet set = new AnimatorSet();
@@ -916,6 +934,7 @@ public class CircleTextActivity extends BaseActivity implements AdapterView.OnIt
             }
 
         });
+        set.start();
         mCurrentAnimator = set;
         startScaleFinal = startScale;
 
@@ -976,7 +995,7 @@ public class CircleTextActivity extends BaseActivity implements AdapterView.OnIt
                     photoView.clearZoom();
                     getScaleFinalBounds(position);//position:图片的位置
                     AnimatorSet as = new AnimatorSet();
-                    ObjectAnimator.ofFloat(gridView, "alpha", 0f, 1f);
+                    as.play(ObjectAnimator.ofFloat(gridView, "alpha", 0f, 1f));
                     as.setDuration(mShortAnimationDuration);
                     as.setInterpolator(new DecelerateInterpolator());
                     as.addListener(new AnimatorListenerAdapter() {
