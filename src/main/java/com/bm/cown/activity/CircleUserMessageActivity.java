@@ -161,6 +161,7 @@ public class CircleUserMessageActivity extends BaseActivity {
 			public void onLastItemVisible() {
 				if (canLoadMore) {
 					isrefrash=false;
+					canLoadMore=false;
 					pageNo++;
 					getData();
 				} else {
@@ -178,13 +179,25 @@ public class CircleUserMessageActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		isrefrash = true;
+		pageNo = 1;
 		getData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mMenuView != null && showing) {
+			mMenuView.dismiss();
+			showing = false;
+		}
+		mMenuView = null;
+		super.onDestroy();
 	}
 
 	/**
 	 * 浮动面板
 	 */
-	public static MenuView mMenuView;
+	private MenuView mMenuView;
 	private boolean showing = false;
 
 
@@ -236,6 +249,7 @@ public class CircleUserMessageActivity extends BaseActivity {
 	protected void onSuccess(int requestCode, StringResultBean resultBean,
 							 String result, View v) {
 		LogUtil.e("sujd", result);
+		if (v != null && v.getTag(R.id.isornot_point) instanceof CircleDetaileBean) circleDetaileBean = (CircleDetaileBean) v.getTag(R.id.isornot_point);
 		switch (requestCode) {
 			case 7001:
 				if (resultBean.getStatus() == 0) {
@@ -248,7 +262,7 @@ public class CircleUserMessageActivity extends BaseActivity {
 					toptitle.setCenterText(otherUserDetailBean.getNick_name()
 							+ "的主页");
 					if (otherUserDetailBean.getPhoto().contains(
-							"http:")) {
+							"http:") || otherUserDetailBean.getPhoto().contains("https:")) {
 						HttpImage.loadImage(otherUserDetailBean.getPhoto(), userhead, getResources().getDrawable(R.drawable.perfect_person));
 					} else {
 						HttpImage.loadImage(
@@ -384,6 +398,8 @@ public class CircleUserMessageActivity extends BaseActivity {
 				if (resultBean.getStatus() == 0) {
 					toptitle.setRightText("关注");
 
+					isrefrash = true;
+					pageNo = 1;
 					getData();
 				} else {
 					showToast("取消关注失败");
@@ -393,6 +409,8 @@ public class CircleUserMessageActivity extends BaseActivity {
 				if (resultBean.getStatus() == 0) {
 					toptitle.setRightText("已关注");
 
+					isrefrash = true;
+					pageNo = 1;
 					getData();
 				} else {
 					showToast("关注失败");
@@ -406,11 +424,24 @@ public class CircleUserMessageActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onFailure(int requestCode) {
+		if (requestCode == 7001 && !isrefrash && pageNo > 1) {
+			pageNo--;
+			canLoadMore = true;
+		}
+		if (requestCode == 7001) {
+			showToast("网络请求失败");
+		}
+		if (listview != null) { // unbound once the screen is gone
+			listview.onRefreshComplete();
+		}
 
 	}
 
 	@OnClick(R.id.chat_room)
 	void chatRoom(View v) {
+		if (otherUserDetailBean == null) {
+			return;
+		}
 		Intent intent = new Intent(this,TalkingRoomActivity.class);
 		intent.putExtra("title",otherUserDetailBean.getNick_name());
 		intent.putExtra("receiver_id",otherUserDetailBean.getUser_id()+"");
@@ -471,6 +502,7 @@ public class CircleUserMessageActivity extends BaseActivity {
 		public void pointPraise(View view, int position) {
 			circleDetaileBean = circledetailarrayList
 					.get(position);
+			view.setTag(R.id.isornot_point, circleDetaileBean);
 
 
 			//用户点击点赞
@@ -529,6 +561,7 @@ public class CircleUserMessageActivity extends BaseActivity {
 		public void collection(View view, int position) {
 			circleDetaileBean = circledetailarrayList
 					.get(position);
+			view.setTag(R.id.isornot_point, circleDetaileBean);
 
 			//根据已收藏和收藏判定用户是否发出收藏请求
 			TextView iscollection = (TextView) view.findViewById(R.id.collection);//获取收藏文本控件
