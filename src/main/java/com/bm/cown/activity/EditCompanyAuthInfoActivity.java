@@ -296,12 +296,18 @@ public class EditCompanyAuthInfoActivity extends BaseActivity {
                             Utils1.closeLoading();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            url_img = null;
+                            Utils1.closeLoading();
+                            showToast("上传失败");
                         }
                     }
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         LogUtil.e("错误信息", msg);
+                        url_img = null;
+                        Utils1.closeLoading();
+                        showToast("上传失败");
                     }
                 });
     }
