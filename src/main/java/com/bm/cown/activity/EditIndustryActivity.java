@@ -196,6 +196,9 @@ public class EditIndustryActivity extends BaseActivity {
 	@Override
 	public void onRightClick() {
 		super.onRightClick();
+		if (industryList == null || industryList.isEmpty()) {
+			return;
+		}
 		Intent it = new Intent(EditIndustryActivity.this,
 				EditPersonMessageActivity.class);
 		it.putExtra("industry_name", "" + industryList.get(pos).getIndustry_name());
