@@ -230,7 +230,7 @@ public class EditPersonMessageActivity extends BaseActivity {
                 //撰写个人简历
                 Intent intent = new Intent(EditPersonMessageActivity.this, PersonResumeActivity.class);
                 Bundle bundle = new Bundle();
-                if (!TextUtils.isEmpty(editUserInfo.getAutograph())) {
+                if (editUserInfo != null && !TextUtils.isEmpty(editUserInfo.getAutograph())) {
                     bundle.putString("autograph", editUserInfo.getAutograph());
                     intent.putExtras(bundle);
                 }
@@ -244,7 +244,7 @@ public class EditPersonMessageActivity extends BaseActivity {
                 //技能标签
                 Intent skillIntent = new Intent(EditPersonMessageActivity.this, EditSkillActivity.class);
                 Bundle skillBundle = new Bundle();
-                skillBundle.putSerializable("select_skills", editUserInfo.getSkill());
+                skillBundle.putSerializable("select_skills", editUserInfo != null ? editUserInfo.getSkill() : null);
                 skillIntent.putExtras(skillBundle);
                 startActivity(skillIntent);
                 break;
@@ -427,12 +427,14 @@ public class EditPersonMessageActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            cancelProgressDialog();
                         }
                     }
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         LogUtil.e(TAG, msg);
+                        cancelProgressDialog();
                     }
 
 
@@ -500,8 +502,11 @@ public class EditPersonMessageActivity extends BaseActivity {
         }
         try {
             FileOutputStream fOut = new FileOutputStream(f);
-            if (mBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut)) {
-                fOut.flush();
+            try {
+                if (mBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut)) {
+                    fOut.flush();
+                }
+            } finally {
                 fOut.close();
             }
         } catch (FileNotFoundException e) {
@@ -509,7 +514,7 @@ public class EditPersonMessageActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Environment.getExternalStorageDirectory() + getPhotoFileName();
+        return f.getAbsolutePath();
 
     }
 
