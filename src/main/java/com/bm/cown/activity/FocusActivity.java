@@ -94,6 +94,7 @@ public class FocusActivity extends BaseActivity implements AdapterView.OnItemCli
             public void onLastItemVisible() {
                 if (canLoadMore) {
                     isrefrash = false;
+                    canLoadMore = false;
                     pageNo++;
                     getData();
                 } else {
@@ -106,6 +107,8 @@ public class FocusActivity extends BaseActivity implements AdapterView.OnItemCli
     @Override
     protected void onResume() {
         super.onResume();
+        isrefrash = true;
+        pageNo = 1;
         getData();
     }
 
@@ -168,7 +171,15 @@ public class FocusActivity extends BaseActivity implements AdapterView.OnItemCli
 
     @Override
     protected void onFailure(int requestCode) {
-
+        if (requestCode == REQUEST_GET_BASE_DATA) {
+            if (!isrefrash && pageNo > 1) {
+                pageNo--;
+                canLoadMore = true;
+            }
+            if (listview != null) { // unbound once the screen is gone
+                listview.onRefreshComplete();
+            }
+        }
     }
 
     @Override
