@@ -82,7 +82,9 @@ public class IntroduceActivity extends BaseActivity implements ViewPager.OnPageC
             points[i] = point;
         }
         //设置当前页面的位置
-        points[0].setImageResource(R.mipmap.dot_blue);
+        if (points.length > 0) {
+            points[0].setImageResource(R.mipmap.dot_blue);
+        }
     }
 
     @Override
