@@ -62,7 +62,8 @@ public class JoinAndShareActivity extends BaseActivity implements View.OnClickLi
 
     private String partlnnum;
     /**
-     * Starts at 1. A pull-to-refresh resets it to 1, and load-more increments it.
+     * Starts at 1. A pull-to-refresh or a return to this screen resets it to 1. Load-more
+     * increments it, and a failed load-more rolls it back.
      */
     private int pageNo = 1;//页码数
     private int pageSize = 10;
@@ -71,7 +72,7 @@ public class JoinAndShareActivity extends BaseActivity implements View.OnClickLi
      */
     private boolean isrefrash = true;//是否刷新
     /**
-     * Set only from the size of the last 7001 response. It stays false until the first page
+     * Set from the size of the last 7001 response, and cleared while a load-more is pending. It stays false until the first page
      * arrives.
      */
     private boolean canLoadMore=false;//是否可以加载下一页
@@ -131,6 +132,7 @@ public class JoinAndShareActivity extends BaseActivity implements View.OnClickLi
                 // shows a toast.
                 if (canLoadMore){
                     isrefrash=false;
+                    canLoadMore=false;
                     pageNo++;
                     getData();
                 }else {
@@ -143,7 +145,9 @@ public class JoinAndShareActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        // Refetches on every return to this screen, using the current pageNo and isrefrash.
+        // Refetches on every return to this screen, reloading from page 1 in replace mode.
+        isrefrash=true;
+        pageNo=1;
         getData();
     }
 
@@ -291,7 +295,15 @@ public class JoinAndShareActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onFailure(int requestCode) {
-
+        if (requestCode==7001){
+            if (listview != null) { // unbound once the screen is gone
+                listview.onRefreshComplete();
+            }
+            if (!isrefrash){
+                pageNo--;
+                canLoadMore=true;
+            }
+        }
     }
 
     @Override
