@@ -270,10 +270,12 @@ public class LinkRunningActivity extends BaseActivity {
                     };
                     gvZhibiao.setAdapter(adapter);
                     // Chained after the state arrives so the alarm request has the level to decide
-                    // on. When the level is neither 1 nor 2, lvRunWarn and alarmList keep whatever
-                    // an earlier response left.
+                    // on. When the level is neither 1 nor 2, lvRunWarn and alarmList are cleared.
                     if(linkRunningState.getAlarmLevel() == 1 || linkRunningState.getAlarmLevel() == 2) {
                         getWarnList(resourceId, linkPort);
+                    } else {
+                        alarmList = null;
+                        lvRunWarn.setAdapter(null);
                     }
                 } else {
                     Toast.makeText(getContext(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
