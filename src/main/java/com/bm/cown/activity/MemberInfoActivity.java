@@ -190,8 +190,8 @@ public class MemberInfoActivity extends BaseActivity {
         xValues.add("未解决");
 
         List<PieEntry> yValues = new ArrayList<>();
-        yValues.add(new PieEntry(solve, 0));
-        yValues.add(new PieEntry(unsolve, 1));
+        yValues.add(new PieEntry(solve, xValues.get(0)));
+        yValues.add(new PieEntry(unsolve, xValues.get(1)));
 
 
         PieDataSet pieDataSet = new PieDataSet(yValues, "");
