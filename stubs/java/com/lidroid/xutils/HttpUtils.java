@@ -146,7 +146,8 @@ public class HttpUtils {
         main.post(new Runnable() {
             @Override
             public void run() {
-                if (!handler.isCancelled()) callBack.onFailure(e, msg);
+                if (handler.isCancelled()) callBack.onCancelled();
+                else callBack.onFailure(e, msg);
             }
         });
     }

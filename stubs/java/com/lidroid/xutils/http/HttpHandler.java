@@ -11,7 +11,7 @@ public class HttpHandler<T> {
         this.call = call;
     }
 
-    /** Stops the request; its callback hears nothing more. */
+    /** Stops the request; its callback hears only onCancelled, if the request was still running. */
     public void cancel() {
         cancelled = true;
         call.cancel();

@@ -200,7 +200,13 @@ public class MyDownloadActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onFailure(HttpException e, String s) {
+                                                    new File(filePath).delete();
+                                                    showToast("下载失败，请重试");
+                                                }
 
+                                                @Override
+                                                public void onCancelled() {
+                                                    new File(filePath).delete();
                                                 }
                                             });
                                         }
@@ -234,6 +240,14 @@ public class MyDownloadActivity extends BaseActivity {
     @Override
     protected void onFailure(int requestCode) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (httpHandler != null) {
+            httpHandler.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
