@@ -121,6 +121,7 @@ public class OtherFansOrAttentionActivity extends BaseActivity implements XListV
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean flag = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    currentPage = 1;
 
                     if (!TextUtils.isEmpty(et_search_friend.getText())) {
                         initListData(et_search_friend.getText().toString());
@@ -151,6 +152,9 @@ public class OtherFansOrAttentionActivity extends BaseActivity implements XListV
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
+                if (phoneFriendList == null || position < 1 || position > phoneFriendList.size()) {
+                    return;
+                }
                 Intent intent = new Intent(OtherFansOrAttentionActivity.this, CircleUserMessageActivity.class);
                 Bundle b = new Bundle();
                 if ("粉丝".equals(title)) {
@@ -186,20 +190,25 @@ public class OtherFansOrAttentionActivity extends BaseActivity implements XListV
 
                 if (resultBean.getStatus() == 0) {
 
-                    if (phoneFriendList != null) {
+                    if (phoneFriendList != null && currentPage == 1) {
                         phoneFriendList.clear();
                     }
 
                     LogUtil.e("phoneFriend", result);
                     otherFansOrAttention = JSON.parseObject(resultBean.getData().toString(), OtherFansOrAttention.class);
-                    phoneFriendList = otherFansOrAttention.getList();
+                    ArrayList<OtherFansList> pageList = otherFansOrAttention.getList();
+                    if (currentPage == 1 || phoneFriendList == null) {
+                        phoneFriendList = pageList;
+                    } else if (pageList != null) {
+                        phoneFriendList.addAll(pageList);
+                    }
 
-                    if (phoneFriendList != null && phoneFriendList.size() > 0) {
+                    if (pageList != null && pageList.size() > 0) {
                         // 显示页数为10 时
-                        if (phoneFriendList.size() < num) {
+                        if (pageList.size() < num) {
                             people_list.setPullLoadEnable(false);
                             people_list.setPullRefreshEnable(true);
-                        } else if (phoneFriendList.size() == num) {
+                        } else if (pageList.size() == num) {
                             people_list.setPullLoadEnable(true);
                             people_list.setPullRefreshEnable(true);
 
@@ -238,6 +247,7 @@ public class OtherFansOrAttentionActivity extends BaseActivity implements XListV
                                 } else if ("关注".equals(title)) {
                                     if (item.getToAttention().equals("0")) {
                                         btn_type.setText("关注");
+                                        btn_type.setTextColor(getResources().getColor(R.color.black));
                                     } else if (item.getToAttention().equals("1")) {
                                         if (item.getBeAttention().equals("1")) {
                                             btn_type.setText("互相关注");
@@ -297,6 +307,10 @@ public class OtherFansOrAttentionActivity extends BaseActivity implements XListV
 
                     } else {
                         showToast("未匹配到好友信息");
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                        onLoad();
                     }
                 } else {
                     showToast(resultBean.getMsg());
@@ -329,7 +343,12 @@ public class OtherFansOrAttentionActivity extends BaseActivity implements XListV
 
     @Override
     protected void onFailure(int requestCode) {
-
+        if (requestCode == 117) {
+            if (currentPage > 1 && people_list.isLodingMore()) {
+                currentPage--;
+            }
+            onLoad();
+        }
     }
 
 
@@ -428,6 +447,7 @@ public class OtherFansOrAttentionActivity extends BaseActivity implements XListV
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
 
         if ("关注".equals(title)) {
             getWeiboFriendList("otherAttention", "", "");
@@ -447,7 +467,7 @@ public class OtherFansOrAttentionActivity extends BaseActivity implements XListV
     @Override
     public void onLoadMore() {
         currentPage++;
-        initListData("");
+        initListData(et_search_friend.getText().toString());
 
     }
 
