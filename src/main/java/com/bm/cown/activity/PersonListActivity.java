@@ -53,6 +53,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -183,6 +184,7 @@ public class PersonListActivity extends BaseActivity implements XListView.IXList
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    currentPage = 1;
                     if (!TextUtils.isEmpty(et_search_friend.getText())) {
                         initListData(et_search_friend.getText().toString());
                     } else {
@@ -212,6 +214,9 @@ public class PersonListActivity extends BaseActivity implements XListView.IXList
         people_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (phoneFriendList == null || position < 1 || position > phoneFriendList.size()) {
+                    return;
+                }
                 Intent intent = new Intent(PersonListActivity.this, CircleUserMessageActivity.class);
                 Bundle b = new Bundle();
                 if ("粉丝".equals(title)) {
@@ -284,6 +289,7 @@ public class PersonListActivity extends BaseActivity implements XListView.IXList
                             if ("粉丝".equals(title)) {
                                 if (item.getIsAttention().equals("0")) {
                                     btn_type.setText("关注");
+                                    btn_type.setTextColor(getResources().getColor(R.color.black));
                                 } else if (item.getIsAttention().equals("1")) {
                                     btn_type.setText("互相关注");
                                     btn_type.setTextColor(getResources().getColor(R.color.colorTell));
@@ -367,7 +373,12 @@ public class PersonListActivity extends BaseActivity implements XListView.IXList
 
     @Override
     protected void onFailure(int requestCode) {
-
+        if (requestCode == 117) {
+            if (currentPage > 1 && people_list.isLodingMore()) {
+                currentPage--;
+            }
+            onLoad();
+        }
     }
 
     @Override
@@ -388,6 +399,10 @@ public class PersonListActivity extends BaseActivity implements XListView.IXList
 
     // 得到手机通讯录联系人信息
     private void getPhoneContacts() {
+        str_friend_phone.setLength(0);
+        mContactsName.clear();
+        mContactsNumber.clear();
+        mContactsPhonto.clear();
         ContentResolver resolver = mContext.getContentResolver();
         // 获取手机联系人
         Cursor phoneCursor = resolver.query(Phone.CONTENT_URI, PHONES_PROJECTION, null,
@@ -415,6 +430,13 @@ public class PersonListActivity extends BaseActivity implements XListView.IXList
                     InputStream input = ContactsContract.Contacts
                             .openContactPhotoInputStream(resolver, uri);
                     contactPhoto = BitmapFactory.decodeStream(input);
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 } else {
                     contactPhoto = BitmapFactory.decodeResource(getResources(),
                             R.drawable.head_icon);
@@ -471,7 +493,7 @@ public class PersonListActivity extends BaseActivity implements XListView.IXList
         }
         params.addBodyParameter("keywords", str_colun);//模糊查询关键字
         params.addBodyParameter("pagesize", "10");
-        params.addBodyParameter("page", "1");
+        params.addBodyParameter("page", currentPage + "");
         LogUtil.e("sign=", Utils.Md5("UserUserList" + NetUrl.qiyunapi));
         params.addBodyParameter("sign", Utils.Md5("UserUserList" + NetUrl.qiyunapi));
         httpPost(117, NetUrl.BASE_URL, params, true, null);
@@ -623,6 +645,7 @@ public class PersonListActivity extends BaseActivity implements XListView.IXList
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         if ("手机通讯录好友".equals(title)) {
             getPhoneContacts();
             getContactsFrientList("");
@@ -666,6 +689,10 @@ public class PersonListActivity extends BaseActivity implements XListView.IXList
     @Override
     public void onLoadMore() {
         currentPage++;
-        initListData("");
+        if ("新浪微博好友".equals(title) && uid != null) {
+            getWeiBoFriend();
+        } else {
+            initListData(et_search_friend.getText().toString());
+        }
     }
 }
