@@ -2,7 +2,9 @@ package com.bm.cown.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -103,6 +105,8 @@ public class RegisterActivity extends BaseActivity{
 
         et_password = (EditText) findViewById(R.id.et_password);
 
+        final Drawable defaultNumberBg = tv_get_number.getBackground();
+        final ColorStateList defaultNumberColor = tv_get_number.getTextColors();
         et_phone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -119,6 +123,9 @@ public class RegisterActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(et_phone.getText()) && et_phone.getText().length() == 11){
                     tv_get_number.setBackgroundResource(R.drawable.number_orange);
                     tv_get_number.setTextColor(Color.parseColor("#ffffff"));
+                } else {
+                    tv_get_number.setBackgroundDrawable(defaultNumberBg);
+                    tv_get_number.setTextColor(defaultNumberColor);
                 }
 
             }
@@ -216,9 +223,12 @@ public class RegisterActivity extends BaseActivity{
             case 1001:{
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    jsonObject.getString("msg");
+                    if (resultBean.getStatus() != 0) {
+                        showToast(jsonObject.getString("msg"));
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("验证码发送失败");
                 }
 
                 break;
