@@ -83,6 +83,8 @@ public class SeeMorePeopleActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isrefrash = true;
+        pageNo = 1;
         request();
     }
 
@@ -135,7 +137,7 @@ public class SeeMorePeopleActivity extends BaseActivity {
 
                 int position = (int) view.getTag();
                 adapter.getSel_list().get(position).isSel = !adapter.getSel_list().get(position).isSel;
-                topicJoinListBean.setIsAttention("1");
+                topicJoinListBeans.get(position).setIsAttention("1");
                 adapter.notifyDataSetChanged();
                 showToast("关注成功");
             } else
@@ -145,7 +147,7 @@ public class SeeMorePeopleActivity extends BaseActivity {
                 if (resultBean.getStatus() == 0) {
                     int position = (int) view.getTag();
                     adapter.getSel_list().get(position).isSel = !adapter.getSel_list().get(position).isSel;
-                    topicJoinListBean.setIsAttention("0");
+                    topicJoinListBeans.get(position).setIsAttention("0");
                     adapter.notifyDataSetChanged();
                     showToast("取消关注成功");
                 } else
@@ -157,7 +159,12 @@ public class SeeMorePeopleActivity extends BaseActivity {
 
     @Override
     protected void onFailure(int requestCode) {
-
+        if (requestCode == 1001) {
+            if (!isrefrash) {
+                pageNo = pageNo - 1;
+            }
+            see_more_list.onRefreshComplete();
+        }
     }
     public SeeMoreAdapter.OnItemActionListener listener=new SeeMoreAdapter.OnItemActionListener() {
         @Override
