@@ -328,7 +328,7 @@ public class SendCircleActivity extends BaseActivity {
                         showToast("最多上传9张图片");
                         return;
                     }
-                    Toast.makeText(getApplicationContext(), "相册", Toast.LENGTH_SHORT);
+                    Toast.makeText(getApplicationContext(), "相册", Toast.LENGTH_SHORT).show();
                     DialogManager.getInstance().disMissDialog();
 
                     //相册选择图片并放在自定义控件上
@@ -721,8 +721,9 @@ public class SendCircleActivity extends BaseActivity {
     }
 
     /**
-     * Batch upload. The i-th URL in the response "data" array is appended to return_imgurls and
-     * tagged onto the i-th view of this batch (the last ones in CustomImageViews). The progress
+     * Batch upload. The i-th URL in the response "data" array is tagged onto the i-th view of this
+     * batch (the last ones in CustomImageViews) and appended to return_imgurls if that view is
+     * shown. The progress
      * dialog closes only after the whole array
      * is read.
      */
@@ -737,15 +738,24 @@ public class SendCircleActivity extends BaseActivity {
                             LogUtil.e(TAG, responseInfo.result);
                             try {
                                 JSONObject object = new JSONObject(responseInfo.result);
+                                if (object.optInt("status") != 0) {
+                                    cancelProgressDialog();
+                                    showToast(object.optString("msg"));
+                                    return;
+                                }
                                 JSONArray jsonArray = object.getJSONArray("data");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     String url_img = jsonArray.getJSONObject(i).getString("url");
-                                    return_imgurls.add(url_img);
+                                    CustomImageView imageView = CustomImageViews.get(CustomImageViews.size() - jsonArray.length() + i);
                                     //给view限制图片tag一个图片地址方便删除时比较图片
-                                    CustomImageViews.get(CustomImageViews.size() - jsonArray.length() + i).setTag(url_img);
+                                    imageView.setTag(url_img);
+                                    if (imageView.getParent() == llAddpic) {
+                                        return_imgurls.add(url_img);
+                                    }
                                 }
                                 cancelProgressDialog();
                             } catch (Exception e) {
+                                cancelProgressDialog();
                                 e.printStackTrace();
                             }
                         }
@@ -753,6 +763,7 @@ public class SendCircleActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        cancelProgressDialog();
                         LogUtil.e(TAG, msg);
                     }
                 });
