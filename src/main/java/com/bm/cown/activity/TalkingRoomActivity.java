@@ -228,8 +228,8 @@ public class TalkingRoomActivity extends BaseActivity implements View.OnLayoutCh
                         }
                     } else {
                         if(isrefrash){
-                            String id1 = chatListBeanArrayList.get(0).getId();
                             String id2 = chatListArrayList.get(0).getId();
+                            String id1 = chatListBeanArrayList.isEmpty() ? id2 : chatListBeanArrayList.get(0).getId();
                             if(!TextUtils.equals(id1,id2)){
                                 ArrayList<CownTalkListBean.DataBean.ChatListBean> chatListArrayListClone = new ArrayList<CownTalkListBean.DataBean.ChatListBean>();
                                 for (int i = 0; i < chatListArrayList.size() ; i++) {
@@ -252,8 +252,11 @@ public class TalkingRoomActivity extends BaseActivity implements View.OnLayoutCh
                             CownTalkListBean.DataBean.ChatListBean oldChatListBean = chatListArrayList.get(chatListArrayList.size() - 1);
                             CownTalkListBean.DataBean.ChatListBean newChatListBean = newChatList.get(newChatList.size()-1);
                             if(!TextUtils.equals( oldChatListBean.getId(),newChatListBean.getId())){
-                                chatListArrayList.clear();
-                                chatListArrayList.addAll(newChatList);
+                                for (CownTalkListBean.DataBean.ChatListBean bean : newChatList) {
+                                    if (!containsChat(bean.getId())) {
+                                        chatListArrayList.add(bean);
+                                    }
+                                }
                                 adapter2.setList(chatListArrayList);
                                 adapter2.notifyDataSetChanged();
                             }
@@ -312,7 +315,20 @@ public class TalkingRoomActivity extends BaseActivity implements View.OnLayoutCh
 
     @Override
     protected void onFailure(int requestCode) {
+        if (requestCode == 107 && isrefrash) {
+            --pageNo;
+            isrefrash = false;
+        }
+        talk_list.onRefreshComplete();
+    }
 
+    private boolean containsChat(String id) {
+        for (CownTalkListBean.DataBean.ChatListBean bean : chatListArrayList) {
+            if (TextUtils.equals(bean.getId(), id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void scrollMyListViewToBottom() {
@@ -367,7 +383,7 @@ public class TalkingRoomActivity extends BaseActivity implements View.OnLayoutCh
         params.addBodyParameter("sign", Utils.Md5(app + className + NetUrl.qiyunapi));
         params.addBodyParameter("sender_id", sender_id);
         params.addBodyParameter("receiver_id", receiver_id);
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(content) || !return_imgurls.isEmpty()) {
             params.addBodyParameter("fileName", sb.toString());
         } else {
             params.addBodyParameter("content", content);
@@ -410,6 +426,7 @@ public class TalkingRoomActivity extends BaseActivity implements View.OnLayoutCh
                     }else{
                         isFrist = false;
                     }
+                    return_imgurls.clear();
                     sendMessage();
                     et_talk.setText("");
                 }
@@ -495,7 +512,7 @@ public class TalkingRoomActivity extends BaseActivity implements View.OnLayoutCh
                 if (resultCode == 7003) {
                     mSelectPath = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                     for (int i = 0; i < mSelectPath.size(); i++) {//做舍弃图片裁切
-                        BitmapUtil.getimage(mSelectPath.get(mSelectPath.size() - 1));
+                        BitmapUtil.getimage(mSelectPath.get(i));
                     }
                     for (int i = 0; i < mSelectPath.size(); i++) {
                         RequestParams params = new RequestParams();
@@ -533,18 +550,30 @@ public class TalkingRoomActivity extends BaseActivity implements View.OnLayoutCh
                 try {
                     String url_img = new JSONObject(responseInfo.result).getJSONObject("data").getString("url");
                     return_imgurls.add(url_img);
-                    if (return_imgurls.size() == size + 1) {// every upload is back
-                        sendMessage();
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("图片上传失败");
                 }
+                onImageUploaded(size);
             }
             @Override
             public void onFailure(HttpException error, String msg) {
                 LogUtil.e("错误信息", msg);
+                showToast("图片上传失败");
+                onImageUploaded(size);
             }
         });
+    }
+
+    private int uploadDoneCount;
+
+    private void onImageUploaded(int size) {
+        if (++uploadDoneCount == size + 1) {// every upload is back
+            uploadDoneCount = 0;
+            if (!return_imgurls.isEmpty()) {
+                sendMessage();
+            }
+        }
     }
 
     @Override

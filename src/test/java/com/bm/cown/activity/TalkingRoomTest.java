@@ -89,7 +89,7 @@ public class TalkingRoomTest extends StartedApp {
         assertEquals("不能发送空消息", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.et_talk)).setText("收到，谢谢");
         a.findViewById(R.id.tv_send).performClick();
-        waitFor("sent", () -> SearchTest.items(list) == 10 && "收到，谢谢".equals(content(list, 9)));
+        waitFor("sent", () -> SearchTest.items(list) == 13 && "收到，谢谢".equals(content(list, 12)));
         assertEquals(sent + 1, letters("4", "1"));
         login("13800000001");
         TalkingRoomActivity b = chat("工程师", "4");
