@@ -276,9 +276,10 @@ public class TeamManagerActivity extends BaseActivity {
                     dataBean.setNumberId(list.get(i).getGroupId());
                     mDatas.add(dataBean);
                 }
-                // Index letters must be set before display for the sidebar lookups. The list is
-                // only sorted later, in filterData.
+                // Index letters must be set before display for the sidebar lookups, and the list
+                // is sorted by them before it is shown.
                 filledData(mDatas);
+                Collections.sort(mDatas, pinyinComparator);
                 mAdapter.refreshDataSetChanged(mDatas);
             }
         }
