@@ -48,7 +48,9 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows technology document categories as a horizontal strip of tabs, with the documents of the
@@ -71,6 +73,7 @@ public class TechnologyFileActivity extends BaseActivity {
      */
     private boolean isListView = true;
     private HttpHandler httpHandler;
+    private Map<String, HttpHandler> handlers = new HashMap<>();
     private MyAdapter adapter;
     private BaseCommonAdapter adapter1;
     private HorizontalScrollView hsv_scroll;
@@ -347,6 +350,9 @@ public class TechnologyFileActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        for (HttpHandler handler : handlers.values()) {
+            handler.cancel();
+        }
         super.onDestroy();
     }
 
@@ -390,6 +396,7 @@ public class TechnologyFileActivity extends BaseActivity {
         private ImageView iv_continue,iv_stop;
         private LinearLayout ll_down_progress;
         private ImageView iv_delete_download;//删除下载记录
+        private String filePath;
         public MyHolder(View convertView) {
             iv_delete_download =  (ImageView) convertView.findViewById(R.id.iv_delete_download);
             img = (ImageView) convertView.findViewById(R.id.iv_file_icon);
@@ -444,6 +451,7 @@ public class TechnologyFileActivity extends BaseActivity {
             final String path = NetUrl.IMAGE_URL + docBean.getDocument_path();
             final String fileName = MD5ChangeUtile.Md5_16(path)+"."+docBean.getMime_type();
             final String filePath = FileUtil.getCacheDir() + "/" + fileName;// 文件下载路径
+            final String tempPath = filePath + ".tmp";
             final File file = new File(filePath);
             if (file.exists()) {
                 holder.tv_look.setText("查阅");
@@ -453,6 +461,9 @@ public class TechnologyFileActivity extends BaseActivity {
             final MyHolder finalHolder = holder;
             // The delete icon of the shared row layout is not used on this screen.
             holder.iv_delete_download.setVisibility(View.GONE);
+            holder.filePath = filePath;
+            holder.tv_look.setVisibility(View.VISIBLE);
+            holder.ll_down_progress.setVisibility(View.GONE);
             holder.name.setText(docBean.getDocument_name());
             holder.description.setText(docBean.getDescription());
             holder.author.setText(docBean.getAuthor());
@@ -474,13 +485,14 @@ public class TechnologyFileActivity extends BaseActivity {
                                 httpUtils = new HttpUtils();
                             }
                             // 从哪儿 下载文件 到那儿去
-                            httpHandler = httpUtils.download(path, filePath, true,
+                            httpHandler = httpUtils.download(path, tempPath, true,
                                     false, new RequestCallBack<File>() {
                                         @Override
                                         public void onStart() {//开始下载文件
 
                                             super.onStart();
                                             LogUtil.e("开始下载", path);
+                                            if (!filePath.equals(finalHolder.filePath)) return;
                                             finalHolder.ll_down_progress.setVisibility(View.VISIBLE);
                                             // While downloading, the pause icon (iv_continue) is
                                             // shown and the resume icon (iv_stop) is hidden.
@@ -504,6 +516,7 @@ public class TechnologyFileActivity extends BaseActivity {
                                             // progress bar, e.g. current 250 of total 1000 gives
                                             // "25". Once current reaches total, the row switches
                                             // to the open label without waiting for onSuccess.
+                                            if (!filePath.equals(finalHolder.filePath)) return;
                                             if (total > current) {
                                                 NumberFormat formatter = new DecimalFormat("0");// 先创建格式化对象 参数0表示显示整数
                                                 Double x = new Double(current / (double) total) * 100;
@@ -514,7 +527,7 @@ public class TechnologyFileActivity extends BaseActivity {
                                                 finalHolder.iv_stop.setVisibility(View.GONE);
                                                 finalHolder.iv_continue.setVisibility(View.VISIBLE);
                                                 finalHolder.progressBar.setProgress(Integer.parseInt(xx));
-                                            } else {
+                                            } else if (total == current) {
                                                 finalHolder.ll_down_progress.setVisibility(View.GONE);//隐藏下载布局
                                                 finalHolder.tv_look.setVisibility(View.VISIBLE);
                                                 finalHolder.tv_look.setText("查阅");
@@ -524,11 +537,14 @@ public class TechnologyFileActivity extends BaseActivity {
 
                                         @Override
                                         public void onSuccess(ResponseInfo<File> responseInfo) {
+                                            new File(tempPath).renameTo(file);
                                             showToast("下载完成");
                                             LogUtil.e("path", path);
-                                            finalHolder.ll_down_progress.setVisibility(View.GONE);//隐藏下载布局
-                                            finalHolder.tv_look.setVisibility(View.VISIBLE);
-                                            finalHolder.tv_look.setText("查阅");
+                                            if (filePath.equals(finalHolder.filePath)) {
+                                                finalHolder.ll_down_progress.setVisibility(View.GONE);//隐藏下载布局
+                                                finalHolder.tv_look.setVisibility(View.VISIBLE);
+                                                finalHolder.tv_look.setText("查阅");
+                                            }
                                             // Reports the finished download to the server through
                                             // the callback supplied in setListView.
                                             downFinishMark(docBean);
@@ -536,6 +552,7 @@ public class TechnologyFileActivity extends BaseActivity {
 
                                         @Override
                                         public void onFailure(HttpException error, String msg) {
+                                            if (!filePath.equals(finalHolder.filePath)) return;
                                             File file = new File(filePath);
                                             finalHolder.ll_down_progress.setVisibility(View.GONE);//隐藏下载布局
                                             finalHolder.tv_look.setVisibility(View.VISIBLE);
@@ -551,6 +568,7 @@ public class TechnologyFileActivity extends BaseActivity {
 
                                         }
                                     });
+                            handlers.put(filePath, httpHandler);
                         }
                     } else {
                         try {
@@ -578,7 +596,7 @@ public class TechnologyFileActivity extends BaseActivity {
                 public void onClick(View v) {
                     // iv_continue is shown while downloading and pauses by cancelling the handler.
                     // iv_stop is then shown in its place to resume.
-                    httpHandler.cancel();
+                    handlers.get(filePath).cancel();
                     finalHolder.iv_continue.setVisibility(View.GONE);
                     finalHolder.iv_stop.setVisibility(View.VISIBLE);
                 }
@@ -601,13 +619,14 @@ public class TechnologyFileActivity extends BaseActivity {
                             httpUtils = new HttpUtils();
                         }
                         // 从哪儿 下载文件 到那儿去
-                        httpHandler = httpUtils.download(path, filePath, true,
+                        httpHandler = httpUtils.download(path, tempPath, true,
                                 false, new RequestCallBack<File>() {
                                     @Override
                                     public void onStart() {//开始下载文件
 
                                         super.onStart();
                                         LogUtil.e("开始下载", path);
+                                        if (!filePath.equals(finalHolder.filePath)) return;
                                         finalHolder.ll_down_progress.setVisibility(View.VISIBLE);
                                         finalHolder.iv_continue.setVisibility(View.VISIBLE);
                                         finalHolder.iv_stop.setVisibility(View.GONE);
@@ -625,6 +644,7 @@ public class TechnologyFileActivity extends BaseActivity {
                                     @Override
                                     public void onLoading(long total, long current,
                                                           boolean isUploading) {//文件正在下载
+                                        if (!filePath.equals(finalHolder.filePath)) return;
                                         if (total > current) {
                                             NumberFormat formatter = new DecimalFormat("0");// 先创建格式化对象 参数0表示显示整数
                                             Double x = new Double(current / (double) total) * 100;
@@ -635,7 +655,7 @@ public class TechnologyFileActivity extends BaseActivity {
                                             finalHolder.iv_stop.setVisibility(View.GONE);
                                             finalHolder.iv_continue.setVisibility(View.VISIBLE);
                                             finalHolder.progressBar.setProgress(Integer.parseInt(xx));
-                                        } else {
+                                        } else if (total == current) {
                                             finalHolder.ll_down_progress.setVisibility(View.GONE);//隐藏下载布局
                                             finalHolder.tv_look.setVisibility(View.VISIBLE);
                                             finalHolder.tv_look.setText("查阅");
@@ -645,16 +665,20 @@ public class TechnologyFileActivity extends BaseActivity {
 
                                     @Override
                                     public void onSuccess(ResponseInfo<File> responseInfo) {
+                                        new File(tempPath).renameTo(file);
                                         showToast("下载完成");
                                         LogUtil.e("path", path);
-                                        finalHolder.ll_down_progress.setVisibility(View.GONE);//隐藏下载布局
-                                        finalHolder.tv_look.setVisibility(View.VISIBLE);
-                                        finalHolder.tv_look.setText("查阅");
+                                        if (filePath.equals(finalHolder.filePath)) {
+                                            finalHolder.ll_down_progress.setVisibility(View.GONE);//隐藏下载布局
+                                            finalHolder.tv_look.setVisibility(View.VISIBLE);
+                                            finalHolder.tv_look.setText("查阅");
+                                        }
                                         downFinishMark(docBean);
                                     }
 
                                     @Override
                                     public void onFailure(HttpException error, String msg) {
+                                        if (!filePath.equals(finalHolder.filePath)) return;
                                         File file = new File(filePath);
                                         finalHolder.ll_down_progress.setVisibility(View.GONE);//隐藏下载布局
                                         finalHolder.tv_look.setVisibility(View.VISIBLE);
@@ -667,6 +691,7 @@ public class TechnologyFileActivity extends BaseActivity {
 
                                     }
                                 });
+                        handlers.put(filePath, httpHandler);
                     }
                 }
             });
