@@ -96,6 +96,7 @@ public class UploadCertificateActivity extends BaseActivity {
   SharePopWindow pop;
   private LinearLayout llAddTopic;
   private String cer_name;
+  private int pendingUploads = 0;
 
   private LinearLayout ll_send;
 
@@ -233,7 +234,7 @@ public class UploadCertificateActivity extends BaseActivity {
           showToast("最多上传9张图片");
           return;
         }
-        Toast.makeText(getApplicationContext(), "相册", 0);
+        Toast.makeText(getApplicationContext(), "相册", 0).show();
         DialogManager.getInstance().disMissDialog();
 
         Intent intent2 = new Intent(UploadCertificateActivity.this, MultiImageSelectorActivity.class);
@@ -301,9 +302,10 @@ public class UploadCertificateActivity extends BaseActivity {
         // position of this image's view in CustomImageViews
         sendImgToServer(params, NetUrl.BASE_URL, CustomImageViews.size() - mSelectPath.size() + i);
       }
-      // send is asynchronous, so loading closes once the requests are queued, not when they
-      // finish.
-      Utils1.closeLoading();
+      // send is asynchronous, so loading closes when the last pending upload finishes.
+      if (pendingUploads == 0) {
+        Utils1.closeLoading();
+      }
       if (mSelectPath.size() > 0) {
         mSelectPath.clear();
       }
@@ -365,7 +367,9 @@ public class UploadCertificateActivity extends BaseActivity {
         // position of this image's view in CustomImageViews
         sendImgToServer(params, NetUrl.BASE_URL, CustomImageViews.size() - mSelectPath.size() + i);
       }
-      Utils1.closeLoading();
+      if (pendingUploads == 0) {
+        Utils1.closeLoading();
+      }
       if (mSelectPath.size() > 0) {
         mSelectPath.clear();
       }
@@ -397,6 +401,7 @@ public class UploadCertificateActivity extends BaseActivity {
    */
   public void sendImgToServer(RequestParams params, String uploadHost, final int i) {
     HttpUtils http = new HttpUtils();
+    pendingUploads++;
     // 开始上传
     http.send(HttpRequest.HttpMethod.POST, uploadHost, params, new RequestCallBack<String>() {
       @Override
@@ -404,19 +409,34 @@ public class UploadCertificateActivity extends BaseActivity {
         LogUtil.e("result==", responseInfo.result);
         try {
           JSONObject object = new JSONObject(responseInfo.result);
-          // Expects a response like {"data":{"url":...}}. Any other shape is logged and ignored,
-          // so the view keeps no tag.
+          // Expects a response like {"data":{"url":...}}. Any other shape is logged and the view
+          // is removed.
           String url_img = object.getJSONObject("data").getString("url");
-          return_imgurls.add(url_img);
-          CustomImageViews.get(i).setTag(url_img);
+          if (CustomImageViews.get(i).getParent() != null) {
+            return_imgurls.add(url_img);
+            CustomImageViews.get(i).setTag(url_img);
+          }
         } catch (Exception e) {
           e.printStackTrace();
+          showToast("文件上传失败");
+          llAddpic.removeView(CustomImageViews.get(i));
+          countTxt.setText(llAddpic.getChildCount() + "/" + 9);
+        }
+        if (--pendingUploads == 0) {
+          Utils1.closeLoading();
         }
       }
 
       @Override
       public void onFailure(HttpException error, String msg) {
         showToast("文件上传失败");
+        if (llAddpic != null) { // unbound once the screen is gone
+          llAddpic.removeView(CustomImageViews.get(i));
+          countTxt.setText(llAddpic.getChildCount() + "/" + 9);
+        }
+        if (--pendingUploads == 0) {
+          Utils1.closeLoading();
+        }
       }
     });
   }
@@ -452,17 +472,18 @@ public class UploadCertificateActivity extends BaseActivity {
             llAddpic.addView(customImageView);
           }
           countTxt.setText(llAddpic.getChildCount() + "/" + 9);
-          // Reached only on success. After a parse error or a failed request the progress dialog
-          // stays open.
+          // Reached only on success. The failure paths cancel the progress dialog as well.
           cancelProgressDialog();
         } catch (Exception e) {
           e.printStackTrace();
+          cancelProgressDialog();
         }
       }
 
       @Override
       public void onFailure(HttpException error, String msg) {
         LogUtil.e("错误信息", msg);
+        cancelProgressDialog();
       }
     });
   }
