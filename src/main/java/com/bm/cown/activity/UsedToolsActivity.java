@@ -95,6 +95,7 @@ public class UsedToolsActivity extends BaseActivity implements AdapterView.OnIte
                 // and no request is sent.
                 if (canLoadMore) {
                     isrefrash = false;
+                    canLoadMore = false;
                     // pageNo advances before the request, so onSuccess appends page pageNo.
                     pageNo++;
                     getData();
@@ -163,6 +164,15 @@ public class UsedToolsActivity extends BaseActivity implements AdapterView.OnIte
 
     @Override
     protected void onFailure(int requestCode) {
+        if (requestCode == 7001) {
+            if (!isrefrash && pageNo > 1) {
+                pageNo--;
+                canLoadMore = true;
+            }
+            if (listview != null) { // unbound once the screen is gone
+                listview.onRefreshComplete();
+            }
+        }
 
     }
 
