@@ -260,9 +260,14 @@ public class WOAddOrderA extends BaseActivity {
 
     public void checkTeam() {
         wo_gr_team.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            private boolean unchecking;
+
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-
+                if (unchecking) {
+                    return;
+                }
+                unchecking = true;
                 switch (checkedId) {
                     case R.id.wo_dispatch_team:
                         RadioButton radioButton0 = (RadioButton) group.getChildAt(0);
@@ -277,6 +282,7 @@ public class WOAddOrderA extends BaseActivity {
                         radioButton2.setChecked(false);
                         break;
                 }
+                unchecking = false;
 
                 if (orderPriority == 0) {
                     showToast("请选择优先级");
@@ -432,8 +438,8 @@ public class WOAddOrderA extends BaseActivity {
                                         public void onSuccess(String s, Call call, Response response) {
                                             BaseWoBean model = JsonUtils.getModel(s, BaseWoBean.class);
                                             if (model != null) {
-                                                AppToast.getToast().show("暂存成功");
                                                 if ("0".equals(model.getResCode())) {
+                                                    AppToast.getToast().show("暂存成功");
                                                     finish();
                                                 }
                                             }
@@ -501,8 +507,8 @@ public class WOAddOrderA extends BaseActivity {
                                         public void onSuccess(String s, Call call, Response response) {
                                             BaseWoBean model = JsonUtils.getModel(s, BaseWoBean.class);
                                             if (model != null) {
-                                                AppToast.getToast().show("分配成功");
                                                 if ("0".equals(model.getResCode())) {
+                                                    AppToast.getToast().show("分配成功");
                                                     finish();
                                                 }
                                             }
@@ -706,6 +712,11 @@ public class WOAddOrderA extends BaseActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (dialog != null) {
+                    dialog.dismiss();
+                    dialog = null;
+                }
+                AppToast.getToast().show("图片上传失败");
             }
 
         }
