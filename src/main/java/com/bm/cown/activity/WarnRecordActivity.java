@@ -65,7 +65,7 @@ public class WarnRecordActivity extends BaseActivity {
                     TextView tv_warn_record_level = helper.getView(R.id.tv_warn_record_level);
                     ImageView iv_yanzhong = helper.getView(R.id.iv_yanzhong);
                     // Level 1 shows the severe label and icon, and level 2 shows the general one.
-                    // Other levels set neither the label nor the icon.
+                    // Other levels clear the label and the icon.
                     switch (item.getLevel()) {
                         case 1:
                             tv_warn_record_level.setText("严重警告");
@@ -74,6 +74,10 @@ public class WarnRecordActivity extends BaseActivity {
                         case 2:
                             tv_warn_record_level.setText("一般警告");
                             iv_yanzhong.setImageResource(R.drawable.yibanjinggao);
+                            break;
+                        default:
+                            tv_warn_record_level.setText("");
+                            iv_yanzhong.setImageDrawable(null);
                             break;
                     }
                     TextView tv_warn_record_time = helper.getView(R.id.tv_warn_record_time);
