@@ -47,7 +47,8 @@ public class WorkDogActivity extends BaseActivity implements AdapterView.OnItemC
 
     /**
      * pageNo is 1-based. isrefrash decides whether a 7001 response replaces the list or appends to
-     * it. canLoadMore records whether the last page came back full.
+     * it. canLoadMore records whether the last page came back full, and is cleared while a
+     * load-more is pending.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -60,8 +61,8 @@ public class WorkDogActivity extends BaseActivity implements AdapterView.OnItemC
             if (!MainApplication.getInstance().isLogin) {
                 startActivity(LoginActivity.class);
             } else {
-                // Remembered so the 7002/7003 handler updates this item. A second tap before the
-                // response arrives overwrites it.
+                // Remembered for the request parameters below; the 7002/7003 handler finds the
+                // item through the row's tag.
                 topicListBean = topicListBeans.get(position);
                 TextView tv = (TextView) v.findViewById(R.id.dingyue);
                 // The button's current label picks the request: the first literal sends cancel
@@ -136,6 +137,7 @@ public class WorkDogActivity extends BaseActivity implements AdapterView.OnItemC
                 // toast is shown.
                 if (canLoadMore) {
                     isrefrash = false;
+                    canLoadMore = false;
                     pageNo++;
                     getData();
                 } else {
@@ -148,7 +150,9 @@ public class WorkDogActivity extends BaseActivity implements AdapterView.OnItemC
     @Override
     protected void onResume() {
         super.onResume();
-        // Requests data on every resume, using whatever pageNo and isrefrash currently hold.
+        // Requests data on every resume, starting again from page 1 and replacing the list.
+        isrefrash = true;
+        pageNo = 1;
         getData();
     }
 
@@ -207,7 +211,7 @@ public class WorkDogActivity extends BaseActivity implements AdapterView.OnItemC
                     // view is the row passed through httpPost by subscribe.
                     TextView tv = (TextView) view.findViewById(R.id.dingyue);
                     tv.setText("\u5df2\u8ba2\u9605");
-                    topicListBean.setIsRss(1);
+                    topicListBeans.get((Integer) view.getTag()).setIsRss(1);
                     // The row's tag holds its position, which indexes the adapter's selection
                     // list. isSel is toggled, not set.
                     int postion = (Integer) view.getTag();
@@ -222,7 +226,7 @@ public class WorkDogActivity extends BaseActivity implements AdapterView.OnItemC
                 if (resultBean.getStatus() == 0) {
                     TextView tv = (TextView) view.findViewById(R.id.dingyue);
                     tv.setText("\u8ba2\u9605");
-                    topicListBean.setIsRss(0);
+                    topicListBeans.get((Integer) view.getTag()).setIsRss(0);
                     int postion = (Integer) view.getTag();
                     workDogAdapter.getSel_list().get(postion).isSel = !workDogAdapter.getSel_list().get(postion).isSel;
                     workDogAdapter.notifyDataSetChanged();
@@ -235,7 +239,15 @@ public class WorkDogActivity extends BaseActivity implements AdapterView.OnItemC
 
     @Override
     protected void onFailure(int requestCode) {
-
+        if (requestCode == 7001) {
+            if (!isrefrash) {
+                pageNo--;
+                canLoadMore = true;
+            }
+            if (listview != null) { // unbound once the screen is gone
+                listview.onRefreshComplete();
+            }
+        }
     }
 
     @Override
