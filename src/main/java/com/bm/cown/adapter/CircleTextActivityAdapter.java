@@ -65,7 +65,7 @@ public class CircleTextActivityAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return commentAndReplyBeans.get(position);
+        return position == 0 ? null : commentAndReplyBeans.get(position - 1);
     }
 
     @Override
@@ -126,9 +126,9 @@ public class CircleTextActivityAdapter extends BaseAdapter {
             holder.name2.setText(Html.fromHtml("回复<font color=\"#28a08a\">" +
                     bean.getBe_reviewer_name() + "</font>:" + bean.getContent()));
 
-            // Photos that already contain "http:" are loaded as given; others are treated as paths
+            // Photos that already contain "http:" or "https:" are loaded as given; others are treated as paths
             // under NetUrl.IMAGE_URL.
-            if (bean.getBe_reviewer_photo().contains("http:")) {
+            if (bean.getBe_reviewer_photo().contains("http:") || bean.getBe_reviewer_photo().contains("https:")) {
                 HttpImage.loadImage(bean.getBe_reviewer_photo(), holder.userhand1, context.getResources().getDrawable(R.drawable.perfect_person));
 
             } else {
@@ -141,7 +141,7 @@ public class CircleTextActivityAdapter extends BaseAdapter {
             holder.replyLayout.setVisibility(View.GONE);
             holder.name2.setVisibility(View.GONE);
             holder.usercomment.setVisibility(View.VISIBLE);
-            if (bean.getReviewer_photo().contains("http:")) {
+            if (bean.getReviewer_photo().contains("http:") || bean.getReviewer_photo().contains("https:")) {
                 HttpImage.loadImage(bean.getReviewer_photo(), holder.userhand, context.getResources().getDrawable(R.drawable.perfect_person));
             } else {
                 HttpImage.loadImage(NetUrl.IMAGE_URL + bean.getReviewer_photo(),
