@@ -90,7 +90,7 @@ public class CommentFragmentAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return arrayList.get(position);
+		return position == 0 ? null : arrayList.get(position - 1);
 	}
 
 	@Override
@@ -218,9 +218,9 @@ public class CommentFragmentAdapter extends BaseAdapter {
 			holder.textView_praisenum.setText(detaileBean.getPraiseNum());
 			holder.textView_saynum.setText(detaileBean.getCommentNum());
 			holder.textView_sharenum.setText(detaileBean.getRelayNum());
-			// A photo value containing "http:" is used as a full address. Anything else is treated
+			// A photo value containing "http:" or "https:" is used as a full address. Anything else is treated
 			// as relative and prefixed with NetUrl.IMAGE_URL.
-			if (detaileBean.getPhoto().contains("http:")) {
+			if (detaileBean.getPhoto().contains("http:") || detaileBean.getPhoto().contains("https:")) {
 				HttpImage.loadImage(detaileBean.getPhoto(), holder.userhead,
 						context.getResources().getDrawable(R.drawable.perfect_person));
 			} else {
@@ -241,6 +241,10 @@ public class CommentFragmentAdapter extends BaseAdapter {
 
 				}holder.count_txt.setText("@"+detaileBean.getForward().getNick_name()+"\n    "+detaileBean.getForward().getContent());
 
+			} else {
+				Glide.clear(holder.add_pic);
+				holder.add_pic.setImageDrawable(null);
+				holder.count_txt.setText("");
 			}
 
 			// ---收藏
@@ -357,7 +361,7 @@ public class CommentFragmentAdapter extends BaseAdapter {
 			holder.textView_praisenum.setText(detaileBean.getPraiseNum());
 			holder.textView_saynum.setText(detaileBean.getCommentNum());
 			holder.textView_sharenum.setText(detaileBean.getRelayNum());
-			if (detaileBean.getPhoto().contains("http:")) {
+			if (detaileBean.getPhoto().contains("http:") || detaileBean.getPhoto().contains("https:")) {
 				HttpImage.loadImage(detaileBean.getPhoto(), holder.userhead,
 						context.getResources().getDrawable(R.drawable.perfect_person));
 			} else {
@@ -371,7 +375,7 @@ public class CommentFragmentAdapter extends BaseAdapter {
 				holder.fragmentlayout_image_num.setVisibility(View.VISIBLE);
 				holder.totleimage.setText(""+detaileBean.getImg().size());
 				LogUtil.e("image=1",detaileBean.getImg().get(0));
-				if (detaileBean.getImg().get(0).contains("http:")) {
+				if (detaileBean.getImg().get(0).contains("http:") || detaileBean.getImg().get(0).contains("https:")) {
 					HttpImage.loadImage(detaileBean.getImg().get(0), holder.imageView,
 							MainApplication.longDefaultDrawable);
 				} else {
