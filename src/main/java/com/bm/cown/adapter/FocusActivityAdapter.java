@@ -97,9 +97,9 @@ public class FocusActivityAdapter extends BaseAdapter {
 			holder=(ViewHolder) convertView.getTag();
 		}
 		
-		// A photo that contains "http:" is loaded as given. Anything else is treated as a path and
+		// A photo that contains "http:" or "https:" is loaded as given. Anything else is treated as a path and
 		// appended to NetUrl.IMAGE_URL. getPhoto() must not be null.
-		if (topicJoinListBean.getPhoto().contains("http:")) {
+		if (topicJoinListBean.getPhoto().contains("http:") || topicJoinListBean.getPhoto().contains("https:")) {
 			HttpImage.loadImage(topicJoinListBean.getPhoto(),
 					holder.userhead, context.getResources().getDrawable(
 							R.drawable.perfect_person));
@@ -122,6 +122,9 @@ public class FocusActivityAdapter extends BaseAdapter {
 		// Tags are created lazily as rows are first bound, and a new tag starts unselected.
 		if (position >= sel_list.size()){
 			st = new FocusActivityAdapter.SelTag();
+			while (sel_list.size() < position) {
+				sel_list.add(new FocusActivityAdapter.SelTag());
+			}
 			sel_list.add(st);
 			is_sel = st.isSel;
 		}else{
@@ -150,6 +153,7 @@ public class FocusActivityAdapter extends BaseAdapter {
 			holder.guanzhu.setTextColor(Color.parseColor("#eb651a"));
 		}else if(topicJoinListBean.getIsAttention().equals("1")){
 			holder.guanzhu.setText("已关注");
+			holder.guanzhu.setTextColor(Color.parseColor("#333333"));
 		}else{
 			holder.guanzhu.setText("关注");
 			holder.guanzhu.setTextColor(Color.parseColor("#333333"));
