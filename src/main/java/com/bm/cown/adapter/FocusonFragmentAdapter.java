@@ -228,6 +228,9 @@ public class FocusonFragmentAdapter extends BaseAdapter {
                     public void onClick(View v) {
 
 
+                        if (arrayList.get(position).getForward() == null) {
+                            return;
+                        }
                         Intent intent = new Intent(context, CircleTextActivity.class);
                         intent.putExtra("circle_id", arrayList.get(position).getForward().getArticle_id());
                         intent.putExtra("viewer_id", arrayList.get(position).getForward().getUser_id());
@@ -252,9 +255,9 @@ public class FocusonFragmentAdapter extends BaseAdapter {
                 holder.textView_sharenum.setText(dateBean.getRelayNum());
 
 
-                // A photo that contains "http:" is used as given. Anything else is a path under
+                // A photo that contains "http:" or "https:" is used as given. Anything else is a path under
                 // NetUrl.IMAGE_URL. getPhoto() must not be null.
-                if (dateBean.getPhoto().contains("http:")) {
+                if (dateBean.getPhoto().contains("http:") || dateBean.getPhoto().contains("https:")) {
                     HttpImage.loadImage(dateBean.getPhoto(),
                             holder.userhead, context.getResources().getDrawable(
                                     R.drawable.perfect_person));
@@ -297,6 +300,10 @@ public class FocusonFragmentAdapter extends BaseAdapter {
                     }
 
 
+                } else {
+                    Glide.clear(holder.add_pic);
+                    holder.add_pic.setImageDrawable(null);
+                    holder.count_txt.setText("");
                 }
 
 
@@ -405,7 +412,7 @@ public class FocusonFragmentAdapter extends BaseAdapter {
                 holder.textView_sharenum.setText(dateBean.getRelayNum());
 
 
-                if (dateBean.getPhoto().contains("http:")) {
+                if (dateBean.getPhoto().contains("http:") || dateBean.getPhoto().contains("https:")) {
                     HttpImage.loadImage(dateBean.getPhoto(),
                             holder.userhead, context.getResources().getDrawable(
                                     R.drawable.perfect_person));
