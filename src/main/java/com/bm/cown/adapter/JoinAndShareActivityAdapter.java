@@ -61,7 +61,7 @@ public class JoinAndShareActivityAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return arrayList.get(position);
+		return position==0?null:arrayList.get(position-1);
 	}
 
 	@Override
@@ -123,9 +123,9 @@ public class JoinAndShareActivityAdapter extends BaseAdapter {
 		holder.textView_praisenum.setText(circleDetaileBean.getPraiseNum());
 		holder.textView_saynum.setText(circleDetaileBean.getCommentNum());
 		holder.textView_sharenum.setText(circleDetaileBean.getRelayNum());
-		// A photo value containing "http:" is used as a full URL. Any other value is treated as a
+		// A photo value containing "http:" or "https:" is used as a full URL. Any other value is treated as a
 		// path under IMAGE_URL.
-		if (circleDetaileBean.getPhoto().contains("http:")) {
+		if (circleDetaileBean.getPhoto().contains("http:") || circleDetaileBean.getPhoto().contains("https:")) {
 			HttpImage.loadImage(circleDetaileBean.getPhoto(), holder.userhead,
 					context.getResources().getDrawable(R.drawable.perfect_person));
 		} else {
