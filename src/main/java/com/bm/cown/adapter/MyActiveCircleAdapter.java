@@ -151,15 +151,18 @@ public class MyActiveCircleAdapter extends BaseAdapter {
                 holder.ll_forword_detail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (articleList.get(position).getForward() == null) {
+                            return;
+                        }
                         Intent intent = new Intent(context, CircleTextActivity.class);
                         intent.putExtra("circle_id", articleList.get(position).getForward().getArticle_id());
                         intent.putExtra("viewer_id", articleList.get(position).getForward().getUser_id());
                         context.startActivity(intent);
                     }
                 });
-                // Only a value containing "http:" is used as a full URL. Anything else is treated
-                // as a relative path, e.g. "a/b.jpg" becomes NetUrl.IMAGE_URL + "a/b.jpg".
-                if (articleList.get(position).getPulisher_photo().contains("http:")) {
+                // Only a value containing "http:" or "https:" is used as a full URL. Anything else
+                // is treated as a relative path, e.g. "a/b.jpg" becomes NetUrl.IMAGE_URL + "a/b.jpg".
+                if (articleList.get(position).getPulisher_photo().contains("http:") || articleList.get(position).getPulisher_photo().contains("https:")) {
                     HttpImage.loadImage(articleList.get(position).getPulisher_photo(), holder.iv_head, context.getResources().getDrawable(R.drawable.perfect_person));
                 } else {
                     HttpImage.loadImage(NetUrl.IMAGE_URL + articleList.get(position).getPulisher_photo(), holder.iv_head, context.getResources().getDrawable(R.drawable.perfect_person));
@@ -171,15 +174,22 @@ public class MyActiveCircleAdapter extends BaseAdapter {
                     // used only when it has no images.
                     if (articleList.get(position).getForward().getImg() != null && articleList.get(position).getForward().getImg().size() > 0) {
                         Glide.with(context).load(NetUrl.IMAGE_URL + articleList.get(position).getForward().getImg().get(0)).asBitmap().placeholder(R.drawable.perfect_person).into(holder.add_pic);
-                    } else if (articleList.get(position).getForward().getPhoto().contains("http:")) {
+                    } else if (articleList.get(position).getForward().getPhoto().contains("http:") || articleList.get(position).getForward().getPhoto().contains("https:")) {
                         Glide.with(context).load(articleList.get(position).getForward().getPhoto()).asBitmap().placeholder(R.drawable.perfect_person).into(holder.add_pic);
                     } else {
                         Glide.with(context).load(NetUrl.IMAGE_URL + articleList.get(position).getForward().getPhoto()).asBitmap().placeholder(R.drawable.perfect_person).into(holder.add_pic);
                     }
+                } else {
+                    Glide.clear(holder.add_pic);
+                    holder.add_pic.setImageDrawable(null);
                 }
                 // Renders as "@" + nick, a line break, four spaces, then the content. For example,
                 // nick "x" and content "y" give "@x\n    y".
-                holder.count_txt.setText("@" + articleList.get(position).getForward().getNick_name() + "\n" + "    " + articleList.get(position).getForward().getContent());
+                if (articleList.get(position).getForward() != null) {
+                    holder.count_txt.setText("@" + articleList.get(position).getForward().getNick_name() + "\n" + "    " + articleList.get(position).getForward().getContent());
+                } else {
+                    holder.count_txt.setText("");
+                }
                 // Only the first image is shown, with the total count beside it. For example, 3
                 // images show the first image and "3". Both views are hidden again when there are
                 // none, so a recycled row does not keep the last item's picture.
@@ -287,7 +297,7 @@ public class MyActiveCircleAdapter extends BaseAdapter {
                 });
                 break;
             case TYPE_NORMAL:
-                if (articleList.get(position).getPulisher_photo().contains("http:")) {
+                if (articleList.get(position).getPulisher_photo().contains("http:") || articleList.get(position).getPulisher_photo().contains("https:")) {
                     HttpImage.loadImage(articleList.get(position).getPulisher_photo(), holder.iv_head, context.getResources().getDrawable(R.drawable.perfect_person));
                 } else {
                     HttpImage.loadImage(NetUrl.IMAGE_URL + articleList.get(position).getPulisher_photo(), holder.iv_head, context.getResources().getDrawable(R.drawable.perfect_person));
