@@ -82,10 +82,11 @@ public class MyCommentAdapter extends BaseAdapter {
         }else {
             holder = (Holder) convertView.getTag();
         }
-        // A reviewer photo containing "http:" is used as a full URL. Any other value is a path
+        // A reviewer photo containing "http:" or "https:" is used as a full URL. Any other value is a path
         // under NetUrl.IMAGE_URL, so "a/b.jpg" becomes IMAGE_URL + "a/b.jpg". getReviewInfo and
         // its photo must be non-null.
-        if(articleList.get(position).getReviewInfo().getReviewer_photo().contains("http:")){
+        if(articleList.get(position).getReviewInfo().getReviewer_photo().contains("http:")
+                || articleList.get(position).getReviewInfo().getReviewer_photo().contains("https:")){
             HttpImage.loadImage(articleList.get(position).getReviewInfo().getReviewer_photo(),holder.iv_head_icon,context.getResources().getDrawable(R.drawable.perfect_person));
         }else {
             HttpImage.loadImage(NetUrl.IMAGE_URL+articleList.get(position).getReviewInfo().getReviewer_photo(),holder.iv_head_icon,context.getResources().getDrawable(R.drawable.perfect_person));
