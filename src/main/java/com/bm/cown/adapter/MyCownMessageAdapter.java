@@ -82,8 +82,12 @@ public class MyCownMessageAdapter extends BaseAdapter {
         // Content type "1" is text. Any other value, including null, loads getImg as an image, and
         // the same img path also feeds the avatar above.
         if ("1".equals(list.get(position).getContent_type())) {
+            holder.cown_text.setVisibility(View.VISIBLE);
+            holder.cown_image.setVisibility(View.GONE);
             holder.cown_text.setText(list.get(position).getContent());
         } else {
+            holder.cown_text.setVisibility(View.GONE);
+            holder.cown_image.setVisibility(View.VISIBLE);
             HttpImage.loadImage(NetUrl.IMAGE_URL + list.get(position).getImg(), holder.cown_image, MainApplication.longDefaultDrawable);
         }
         return convertView;
