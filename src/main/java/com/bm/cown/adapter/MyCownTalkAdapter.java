@@ -80,9 +80,9 @@ public class MyCownTalkAdapter extends BaseAdapter {
             TextView tv_time = (TextView) view1.findViewById(R.id.tv_time);
             TextView cown_text = (TextView) view1.findViewById(R.id.cown_text);
             ImageView cown_image = (ImageView) view1.findViewById(R.id.cown_image);
-            // A photo value containing "http:" is used as a full URL. Anything else is a path and
+            // A photo value containing "http:" or "https:" is used as a full URL. Anything else is a path and
             // gets NetUrl.IMAGE_URL in front. perfect_person shows until the image loads.
-            if (list.get(position).getSenderPhoto().contains("http:")){
+            if (list.get(position).getSenderPhoto().contains("http:") || list.get(position).getSenderPhoto().contains("https:")){
                 HttpImage.loadImage(list.get(position).getSenderPhoto(), iv_system_head, context.getResources().getDrawable(R.drawable.perfect_person));
             }else {
                 HttpImage.loadImage(NetUrl.IMAGE_URL + list.get(position).getSenderPhoto(), iv_system_head, context.getResources().getDrawable(R.drawable.perfect_person));
@@ -121,7 +121,7 @@ public class MyCownTalkAdapter extends BaseAdapter {
             TextView tv_time = (TextView) view1.findViewById(R.id.tv_time);
             TextView cown_text = (TextView) view1.findViewById(R.id.cown_text);
             ImageView cown_image = (ImageView) view1.findViewById(R.id.cown_image);
-            if (list.get(position).getSenderPhoto().contains("http:")){
+            if (list.get(position).getSenderPhoto().contains("http:") || list.get(position).getSenderPhoto().contains("https:")){
                 HttpImage.loadImage(list.get(position).getSenderPhoto(), iv_system_head_my, context.getResources().getDrawable(R.drawable.perfect_person));
             }else {
                 HttpImage.loadImage(NetUrl.IMAGE_URL + list.get(position).getSenderPhoto(), iv_system_head_my, context.getResources().getDrawable(R.drawable.perfect_person));
