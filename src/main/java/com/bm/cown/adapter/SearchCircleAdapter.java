@@ -136,10 +136,10 @@ public class SearchCircleAdapter extends BaseAdapter {
         //转讯数量
         holder.textView_sharenum.setText(detaileBean.getRelayNum());
 
-        // A photo containing "http:" is used as a full URL. Anything else is a path appended to
+        // A photo containing "http:" or "https:" is used as a full URL. Anything else is a path appended to
         // NetUrl.IMAGE_URL, e.g. "u/1.jpg" becomes IMAGE_URL + "u/1.jpg". A null photo throws
         // here.
-        if (detaileBean.getPhoto().contains("http:")) {
+        if (detaileBean.getPhoto().contains("http:") || detaileBean.getPhoto().contains("https:")) {
             HttpImage.loadImage(detaileBean.getPhoto(), holder.userhead, context.getResources().getDrawable(R.drawable.perfect_person));
         } else {
             HttpImage.loadImage(NetUrl.IMAGE_URL + detaileBean.getPhoto(), holder.userhead, context.getResources().getDrawable(R.drawable.perfect_person));
