@@ -78,9 +78,10 @@ public class SeeMoreAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // A photo containing "http:" is used as a full URL; anything else is appended to
+        // A photo containing "http:" or "https:" is used as a full URL; anything else is appended to
         // NetUrl.IMAGE_URL.
-        if (topicJoinListBeans.get(position).getPhoto().contains("http:")) {
+        if (topicJoinListBeans.get(position).getPhoto().contains("http:")
+                || topicJoinListBeans.get(position).getPhoto().contains("https:")) {
             HttpImage.loadImage(topicJoinListBeans.get(position).getPhoto(), holder.userhead, MainApplication.defalutDrawable);
         } else {
             HttpImage.loadImage(NetUrl.IMAGE_URL + topicJoinListBeans.get(position).getPhoto(), holder.userhead, MainApplication.defalutDrawable);
