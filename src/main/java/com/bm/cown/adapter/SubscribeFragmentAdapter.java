@@ -104,7 +104,7 @@ public class SubscribeFragmentAdapter extends BaseAdapter{
     // 表示表中的一条记录
     @Override
     public Object getItem(int position) {
-        return arrayList.get(position);
+        return position==0?null:arrayList.get(position-1);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class SubscribeFragmentAdapter extends BaseAdapter{
                 holder.textView_saynum.setText(bean.getCommentNum());
                 holder.textView_sharenum.setText(bean.getRelayNum());
                 //头像
-                if(bean.getPhoto().contains("http:")){
+                if(bean.getPhoto().contains("http")){
                     HttpImage.loadImage(bean.getPhoto(),holder.userhead,context.getResources().getDrawable(R.drawable.perfect_person));
                 }else {
                     HttpImage.loadImage(NetUrl.IMAGE_URL+ bean.getPhoto(), holder.userhead,context.getResources().getDrawable(R.drawable.perfect_person));
@@ -378,6 +378,10 @@ public class SubscribeFragmentAdapter extends BaseAdapter{
                     // The forwarded author and content go on two lines, the second indented by
                     // four spaces. For example, nick "a" and content "b" give "@a\n    b".
                     holder.count_txt.setText("@"+bean.getForward().getNick_name()+"\n    "+bean.getForward().getContent());
+                }else {
+                    Glide.clear(holder.add_pic);
+                    holder.add_pic.setImageDrawable(null);
+                    holder.count_txt.setText("");
                 }
                 //收藏
                 if(bean.getIsCollection().equals("0")){

@@ -39,11 +39,8 @@ public class CircleTabTest extends CircleBase {
         List<String> l = new ArrayList<>();
         android.widget.Adapter ad = ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
         for (int i = 0; i < ad.getCount(); i++)
-            try {
+            if (ad.getItem(i) != null) // the 订阅 list's header row has no post
                 l.add(((CircleDetaileBean) ad.getItem(i)).getArticle_id());
-            } catch (IndexOutOfBoundsException e) {
-                break; // the 订阅 list's header row takes one place
-            }
         return l;
     }
 
