@@ -13,11 +13,11 @@ public abstract class TagAdapter<T> {
         this.datas = datas;
     }
 
-    int getCount() {
+    public int getCount() {
         return datas == null ? 0 : datas.size();
     }
 
-    T getItem(int position) {
+    public T getItem(int position) {
         return datas.get(position);
     }
 

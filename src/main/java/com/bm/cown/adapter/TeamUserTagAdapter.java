@@ -35,6 +35,16 @@ public class TeamUserTagAdapter extends TagAdapter<UserListBean.DataBean> {
         notifyDataChanged();
     }
 
+    @Override
+    public int getCount() {
+        return mDatas == null ? 0 : mDatas.size();
+    }
+
+    @Override
+    public UserListBean.DataBean getItem(int position) {
+        return mDatas.get(position);
+    }
+
 
     @Override
     public View getView(FlowLayout parent, final int position, UserListBean.DataBean sickBean) {
