@@ -135,6 +135,18 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         return super.dispatchTouchEvent(ev);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resetTime();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeMessages(APP_EXIT);
+    }
+
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -192,6 +204,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        handler.removeMessages(APP_EXIT);
         super.onDestroy();
         ActivityStack.getInstance().removeActivity(this);
         ActivityTaskManager.getInstance().removeActivity(this.getClass().getSimpleName());
@@ -321,14 +334,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                 public void onSuccess(ResponseInfo<String> arg0) {
                     LogUtil.d(arg0.result);
                     LogUtil.d("BaseActivity", arg0.result);
-                    StringResultBean resultBean = JSON.parseObject(arg0.result, StringResultBean.class);
                     try {
+                        StringResultBean resultBean = JSON.parseObject(arg0.result, StringResultBean.class);
                         BaseActivity.this.onSuccess(getRequestCode(), resultBean, arg0.result, view
                         );
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        BaseActivity.this.onSuccess(getRequestCode(), resultBean, arg0.result, view);
                         BaseActivity.this.onFailure(getRequestCode());
                     }
                     if (showProgress) {
