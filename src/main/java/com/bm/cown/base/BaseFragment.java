@@ -81,7 +81,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public Context getContext() {
-        return mActivity;
+        return mActivity != null ? mActivity : super.getContext();
     }
 
 
@@ -195,7 +195,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             }
         }
 
-        if (!Utils.isNetworkAvailable(mActivity)) {
+        if (!Utils.isNetworkAvailable(getActivity())) {
             showToast("网络错误!");
         } else {
 
