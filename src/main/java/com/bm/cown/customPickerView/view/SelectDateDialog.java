@@ -141,9 +141,11 @@ public class SelectDateDialog extends BaseBottomUpDialog implements OnWheelChang
             @Override
             public void onClick(View v) {
                 if (onSelectCompleteListener != null) {
-                    // The listener gets the dialog's own model objects, not copies, so any later
-                    // wheel change on this dialog writes into them.
-                    onSelectCompleteListener.selectComplete(startDateModel, endDateModel);
+                    // The listener gets copies of the dialog's model objects, so later wheel
+                    // changes on this dialog do not write into them.
+                    onSelectCompleteListener.selectComplete(
+                            new SelectDateModel(startDateModel.year, startDateModel.month),
+                            new SelectDateModel(endDateModel.year, endDateModel.month));
                 }
                 cancel();
             }
