@@ -160,6 +160,9 @@ public class AlertDetailOneF extends BaseFragment {
             LogUtil.d(TAG, "s :: " + s);
             AlertDetail data = JSONObject.parseObject(s, AlertDetail.class);
 
+            if (data.getData().isEmpty()) {
+                return;
+            }
             getData(data.getData().get(0));
         }
     }
