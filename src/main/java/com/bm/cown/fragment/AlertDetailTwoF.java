@@ -243,10 +243,11 @@ public class AlertDetailTwoF extends BaseFragment {
 					this.uriList.add(ii.path);
 					try {
 						// Each image is compressed, turned into bytes and Base64 encoded. An
-						// IOException skips that image's upload, but its path stays in uriList.
+						// IOException skips that image's upload and removes its path from uriList.
 						uploadFile("jpg", Base64Util.encode(XBitmap.getBitmapByte(XBitmap.compressImage(ii.path, 200))));
 					} catch (IOException e) {
 						e.printStackTrace();
+						this.uriList.remove(this.uriList.size() - 1);
 					}
 				}
 				setAdapter();
@@ -293,7 +294,6 @@ public class AlertDetailTwoF extends BaseFragment {
 						AlarmDocResBean  data=JSONObject.parseObject(s, AlarmDocResBean.class);
 						if (data.resCode==0){
 							Toast.makeText(AlertDetailTwoF.this.getActivity(), "派工单成功！", Toast.LENGTH_SHORT).show();
-							AlertDetailTwoF.this.getActivity().getSupportFragmentManager().getFragments().clear();
 							AlertDetailTwoF.this.getActivity().finish();
 						}else{
 							Toast.makeText(AlertDetailTwoF.this.getActivity(), data.resMsg, Toast.LENGTH_SHORT).show();
@@ -352,9 +352,7 @@ public class AlertDetailTwoF extends BaseFragment {
 							else
 								ms="派工单成功！";
 							Toast.makeText(AlertDetailTwoF.this.getActivity(), ms, Toast.LENGTH_SHORT).show();
-							// The activity's fragment list is cleared before the activity is
-							// finished.
-							AlertDetailTwoF.this.getActivity().getSupportFragmentManager().getFragments().clear();
+							// The activity is finished; its fragments are torn down with it.
 							AlertDetailTwoF.this.getActivity().finish();
 						}else{
 							Toast.makeText(AlertDetailTwoF.this.getActivity(), data.resMsg, Toast.LENGTH_SHORT).show();
