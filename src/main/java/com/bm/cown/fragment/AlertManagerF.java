@@ -53,12 +53,14 @@ public class AlertManagerF extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		// The other navigation methods use fm, so they depend on this running first.
 		fm = getChildFragmentManager();
-		FragmentTransaction transaction = fm.beginTransaction();
-		listF = AlertListF.newInstance();
-		transaction.add(R.id.alert_main_frame, listF);
-		// commitAllowingStateLoss also commits after state is saved, but the change may be lost if
-		// that state is restored.
-		transaction.commitAllowingStateLoss();
+		if (fm.findFragmentById(R.id.alert_main_frame) == null) {
+			FragmentTransaction transaction = fm.beginTransaction();
+			listF = AlertListF.newInstance();
+			transaction.add(R.id.alert_main_frame, listF);
+			// commitAllowingStateLoss also commits after state is saved, but the change may be lost if
+			// that state is restored.
+			transaction.commitAllowingStateLoss();
+		}
 	}
 	
 	public void goToDetailF(){
