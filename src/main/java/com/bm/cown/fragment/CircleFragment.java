@@ -75,7 +75,7 @@ public class CircleFragment extends BaseFragment {
     private MainActivity mainActivity;
 
     private ResideMenuInfo resideMenuInfo;
-    private static ResideMenu resideMenu;
+    private ResideMenu resideMenu;
     private ResideMenuSetting resideMenuSetting;
     private ResideMenuItem item1;
     private ResideMenuItem item2;
@@ -328,8 +328,10 @@ public class CircleFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), SettingActivity.class);
                 Bundle b = new Bundle();
-                LogUtil.e("userHead", userInfo.getPhoto());
-                b.putString("userHead", userInfo.getPhoto());
+                if (userInfo != null) {
+                    LogUtil.e("userHead", userInfo.getPhoto());
+                    b.putString("userHead", userInfo.getPhoto());
+                }
                 intent.putExtras(b);
                 startActivity(intent);
                 resideMenu.closeMenu();
