@@ -67,6 +67,7 @@ public class CommentFragment extends BaseFragment {
         });
         listview.setOnLastItemVisibleListener(() -> {
             if (canLoadMore) {
+                canLoadMore = false;
                 pageNo++;
                 getData();
             } else {
@@ -141,6 +142,7 @@ public class CommentFragment extends BaseFragment {
 
     @Override
     protected void onSuccess(int requestCode, StringResultBean resultBean, String result, View v) {
+        if (v != null && v.getTag(R.id.isornot_point) instanceof CircleDetaileBean) current = (CircleDetaileBean) v.getTag(R.id.isornot_point);
         if (requestCode == 7001) listview.onRefreshComplete();
         if (resultBean.getStatus() != 0) {
             showToast(resultBean.getMsg());
@@ -186,7 +188,13 @@ public class CommentFragment extends BaseFragment {
 
     @Override
     protected void onFailure(int requestCode) {
-        if (requestCode == 7001) listview.onRefreshComplete();
+        if (requestCode == 7001) {
+            listview.onRefreshComplete();
+            if (pageNo > 1) {
+                pageNo--;
+                canLoadMore = true;
+            }
+        }
     }
 
     private boolean needLogin() {
@@ -204,6 +212,7 @@ public class CommentFragment extends BaseFragment {
         public void collection(View v, int position) {
             if (needLogin()) return;
             current = posts.get(position);
+            v.setTag(R.id.isornot_point, current);
             boolean collected = "已收藏".equals(((TextView) v.findViewById(R.id.collection)).getText().toString());
             interact(collected ? "Cancel" : "Interact", 2, collected ? 7004 : 7003, v);
         }
@@ -226,6 +235,7 @@ public class CommentFragment extends BaseFragment {
         public void pointPraise(View v, int position) {
             if (needLogin()) return;
             current = posts.get(position);
+            v.setTag(R.id.isornot_point, current);
             boolean praised = "已点赞".equals(((TextView) v.findViewById(R.id.isornot_point)).getText().toString());
             interact(praised ? "Cancel" : "Interact", 1, praised ? 7005 : 7002, v);
         }
