@@ -104,6 +104,8 @@ public class FocusonFragment extends BaseFragment implements
 
 	@Override
 	public void onResume() {
+		isrefrash = true;
+		pageNo = 1;
 		getData();
 		super.onResume();
 	}
@@ -157,6 +159,7 @@ public class FocusonFragment extends BaseFragment implements
 	protected void onSuccess(int requestCode, StringResultBean resultBean,
 			String result, View v) {
 		LogUtil.e("sujd", result);
+		if (v != null && v.getTag(R.id.isornot_point) instanceof CircleDetaileBean) circleDetaileBean = (CircleDetaileBean) v.getTag(R.id.isornot_point);
 		switch (requestCode) {
 		case 7001:
 			if (resultBean.getStatus() == 0) {
@@ -284,6 +287,8 @@ public class FocusonFragment extends BaseFragment implements
 		case 7006:
 			if (resultBean.getStatus() == 0) {
 				// 删除成功
+				isrefrash = true;
+				pageNo = 1;
 				getData();
 			} else {
 				showToast(resultBean.getMsg());
@@ -294,6 +299,14 @@ public class FocusonFragment extends BaseFragment implements
 
 	@Override
 	protected void onFailure(int requestCode) {
+		if (requestCode == 7001) {
+			if (!isrefrash && pageNo > 1) {
+				pageNo = pageNo - 1;
+			}
+			if (focusonListview != null) { // unbound once the view is gone
+				focusonListview.onRefreshComplete();
+			}
+		}
 
 	}
 
@@ -333,6 +346,7 @@ public class FocusonFragment extends BaseFragment implements
 			}
 			//点赞
 			circleDetaileBean = circledetailarrayList.get(position);
+			v.setTag(R.id.isornot_point, circleDetaileBean);
 			TextView isornot_point = (TextView) v
 					.findViewById(R.id.isornot_point);
 			if (isornot_point.getText().toString().equals("点赞")) {
@@ -404,6 +418,7 @@ public class FocusonFragment extends BaseFragment implements
 				return;
 			}
 			circleDetaileBean = circledetailarrayList.get(position);
+			v.setTag(R.id.isornot_point, circleDetaileBean);
 			TextView iscollection = (TextView) v
 					.findViewById(R.id.collection);
 			if (iscollection.getText().toString().equals("收藏")) {
