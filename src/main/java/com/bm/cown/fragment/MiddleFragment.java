@@ -184,6 +184,7 @@ public class MiddleFragment extends Fragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getContext(), "数据解析失败", Toast.LENGTH_SHORT).show();
             }
 
         }
