@@ -209,8 +209,10 @@ public class MineFragment extends BaseFragment {
                 // "userHead".
                 Intent intent4=new Intent(getContext(),SettingActivity.class);
                 Bundle b=new Bundle();
-                LogUtil.e("userHead",userInfo.getPhoto());
-                b.putString("userHead",userInfo.getPhoto());
+                if (userInfo != null) {
+                    LogUtil.e("userHead",userInfo.getPhoto());
+                    b.putString("userHead",userInfo.getPhoto());
+                }
                 intent4.putExtras(b);
                 startActivity(intent4);
                 break;
@@ -293,6 +295,7 @@ public class MineFragment extends BaseFragment {
                             tvTotalNum.setVisibility(View.GONE);
                         }else{
                             tvTotalNum.setText(""+(msgNum + praiseNum + reviewNum));
+                            tvTotalNum.setVisibility(View.VISIBLE);
                         }
 
                         sysMsgNum = jo.getString("sysMsgNum");
