@@ -318,7 +318,7 @@ public class MonitoringFragment extends BaseFragment {
                     mDatas.add(dataFragment);
                     mDatas.add(middleFragment);
 
-                    mAdapter = new FragmentPagerAdapter(getFragmentManager()) {
+                    mAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
                         @Override
                         public Fragment getItem(int position) {
                             return mDatas.get(position);
