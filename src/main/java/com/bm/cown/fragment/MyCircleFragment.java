@@ -29,7 +29,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 我的=======圈子
@@ -66,6 +68,7 @@ public class MyCircleFragment extends BaseFragment {
             public void onLastItemVisible() {
                 if (canLoadMore) {
                     isrefrash = false;
+                    canLoadMore = false;
                     pageNo++;
                     request();
                 } else {
@@ -126,6 +129,7 @@ public class MyCircleFragment extends BaseFragment {
 
     @Override
     protected void onSuccess(int requestCode, StringResultBean resultBean, String result, View v) {
+        MyActiveBean.ListBean listBean = pendingBeans.containsKey(v) ? pendingBeans.get(v) : this.listBean;
         switch (requestCode) {
             case 104:
                 LogUtil.e("sujd222", result);
@@ -148,6 +152,10 @@ public class MyCircleFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (!isrefrash) {
+                        pageNo--;
+                        canLoadMore = true;
+                    }
                     showToast(resultBean.getMsg());
                 }
                 my_active_list.onRefreshComplete();
@@ -235,10 +243,17 @@ public class MyCircleFragment extends BaseFragment {
 
     @Override
     protected void onFailure(int requestCode) {
-
+        if (requestCode == 104) {
+            if (!isrefrash) {
+                pageNo--;
+                canLoadMore = true;
+            }
+            my_active_list.onRefreshComplete();
+        }
     }
 
     private MyActiveBean.ListBean listBean;
+    private Map<View, MyActiveBean.ListBean> pendingBeans = new HashMap<>();
     MyActiveCircleAdapter.OnItemMyCollectListener listener = new MyActiveCircleAdapter.OnItemMyCollectListener() {
         @Override
         public void jumpCircleTextActivity(View v, int pos) {
@@ -269,6 +284,7 @@ public class MyCircleFragment extends BaseFragment {
         @Override
         public void pointPraise(View v, int pos) {
             listBean = myActiveBeanList.get(pos);
+            pendingBeans.put(v, listBean);
             if (listBean.getIsPraise().equals("0")) {
                 RequestParams params2 = new RequestParams();
                 params2.addBodyParameter("app", "Article");
@@ -307,6 +323,7 @@ public class MyCircleFragment extends BaseFragment {
         @Override
         public void collection(View v, int pos) {
             listBean = myActiveBeanList.get(pos);
+            pendingBeans.put(v, listBean);
             if (listBean.getIsCollection().equals("0")) {
                 RequestParams params2 = new RequestParams();
                 params2.addBodyParameter("app", "Article");
