@@ -32,12 +32,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class MyCollectCircleFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 	private MyCollectAdapter adapter;
 	private List<ArticleListBean> articleList;
 	private ArticleListBean articleListBean; 
+	private Map<View, ArticleListBean> pendingBeans = new HashMap<View, ArticleListBean>();
 	private PullToRefreshListView my_active_list;
 	private boolean isLike = false;
 	private ArrayList<CircleDetaileBean> circledetailarrayList = new ArrayList<CircleDetaileBean>();
@@ -75,6 +78,7 @@ public class MyCollectCircleFragment extends BaseFragment implements AdapterView
 			public void onLastItemVisible() {
 				if (canLoadMore) {
 					isrefrash = false;
+					canLoadMore = false;
 					pageNo++;
 					request();
 				} else {
@@ -91,6 +95,8 @@ public class MyCollectCircleFragment extends BaseFragment implements AdapterView
 	public void onResume() {
 		super.onResume();
 
+		isrefrash = true;
+		pageNo = 1;
 		request();
 	}
 	
@@ -124,6 +130,9 @@ public class MyCollectCircleFragment extends BaseFragment implements AdapterView
 	
 	@Override
 	protected void onSuccess(int requestCode, StringResultBean resultBean, String result, View v) {
+		if (pendingBeans.containsKey(v)) {
+			articleListBean = pendingBeans.get(v);
+		}
 		switch (requestCode) {
 		case 108:
 			if (resultBean.getStatus() == 0) {
@@ -226,7 +235,13 @@ public class MyCollectCircleFragment extends BaseFragment implements AdapterView
 	}
 	@Override
 	protected void onFailure(int requestCode) {
-
+		if (requestCode == 108) {
+			if (!isrefrash && pageNo > 1) {
+				pageNo--;
+				canLoadMore = true;
+			}
+			my_active_list.onRefreshComplete();
+		}
 	}
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -257,6 +272,7 @@ public class MyCollectCircleFragment extends BaseFragment implements AdapterView
 		@Override
 		public void pointPraise(View v, int i) {
 			articleListBean = articleList.get(i);
+			pendingBeans.put(v, articleListBean);
 			if (articleListBean.getIsPraise().equals("0")) {
 				RequestParams params2 = new RequestParams();
 				String app="Article";
@@ -293,6 +309,7 @@ public class MyCollectCircleFragment extends BaseFragment implements AdapterView
 		@Override
 		public void collection(View v, int i) {
 			articleListBean = articleList.get(i);
+			pendingBeans.put(v, articleListBean);
 			TextView iscollection = (TextView) v.findViewById(R.id.tv_collect);
 			if (iscollection.getText().toString().equals("已收藏")) {
 				RequestParams params2 = new RequestParams();
