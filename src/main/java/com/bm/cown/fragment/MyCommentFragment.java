@@ -65,6 +65,7 @@ public class MyCommentFragment extends BaseFragment implements AdapterView.OnIte
 			public void onLastItemVisible() {
 				if (canLoadMore) {
 					isrefrash = false;
+					canLoadMore = false;
 					pageNo++;
 					request();
 				} else {
@@ -80,13 +81,19 @@ public class MyCommentFragment extends BaseFragment implements AdapterView.OnIte
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (getUserVisibleHint()) request();
+		if (getUserVisibleHint()) {
+			isrefrash = true;
+			pageNo = 1;
+			request();
+		}
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		if(isVisibleToUser && isResumed()){
+			isrefrash = true;
+			pageNo = 1;
 			request();
 		}
 	}
@@ -146,6 +153,13 @@ public class MyCommentFragment extends BaseFragment implements AdapterView.OnIte
 	@Override
 	protected void onFailure(int requestCode) {
 		LogUtil.e("sujd66",""+requestCode);
+		if (requestCode == 105) {
+			if (!isrefrash && pageNo > 1) {
+				pageNo--;
+				canLoadMore = true;
+			}
+			my_active_list.onRefreshComplete();
+		}
 	}
 
 	@Override
