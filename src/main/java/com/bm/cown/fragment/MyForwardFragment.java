@@ -58,6 +58,7 @@ public class MyForwardFragment extends BaseFragment {
             public void onLastItemVisible() {
                 if (canLoadMore) {
                     isrefrash = false;
+                    canLoadMore = false;
                     pageNo++;
                     request();
 
@@ -79,7 +80,11 @@ public class MyForwardFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (getUserVisibleHint()) request();
+        if (getUserVisibleHint()) {
+            isrefrash = true;
+            pageNo = 1;
+            request();
+        }
 
     }
 
@@ -87,6 +92,8 @@ public class MyForwardFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isResumed()) {
+            isrefrash = true;
+            pageNo = 1;
             request();
         }
     }
@@ -143,6 +150,10 @@ public class MyForwardFragment extends BaseFragment {
 
     @Override
     protected void onFailure(int requestCode) {
+        if (!isrefrash && pageNo > 1) {
+            pageNo--;
+            canLoadMore = true;
+        }
         my_active_list.onRefreshComplete();
     }
 }
