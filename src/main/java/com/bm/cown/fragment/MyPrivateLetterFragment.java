@@ -65,6 +65,7 @@ public class MyPrivateLetterFragment extends BaseFragment implements AdapterView
             public void onLastItemVisible() {
                 if (canLoadMore) {
                     isrefrash = false;
+                    canLoadMore = false;
                     pageNo++;
                     request();
 
@@ -79,7 +80,11 @@ public class MyPrivateLetterFragment extends BaseFragment implements AdapterView
     @Override
     public void onResume() {
         super.onResume();
-        if (getUserVisibleHint()) request();
+        if (getUserVisibleHint()) {
+            isrefrash = true;
+            pageNo = 1;
+            request();
+        }
 
     }
 
@@ -87,6 +92,8 @@ public class MyPrivateLetterFragment extends BaseFragment implements AdapterView
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isResumed()) {
+            isrefrash = true;
+            pageNo = 1;
             request();
         }
     }
@@ -146,6 +153,11 @@ public class MyPrivateLetterFragment extends BaseFragment implements AdapterView
 
     @Override
     protected void onFailure(int requestCode) {
+        if (!isrefrash && pageNo > 1) {
+            pageNo--;
+            canLoadMore = true;
+        }
+        my_active_list.onRefreshComplete();
     }
 
     MyPrivateLetterAdapter.OnItemMyCollectListener listener = new MyPrivateLetterAdapter.OnItemMyCollectListener() {
