@@ -65,6 +65,7 @@ public class MyUpFragment extends BaseFragment implements AdapterView.OnItemClic
             public void onLastItemVisible() {
                 if (canLoadMore) {
                     isrefrash = false;
+                    canLoadMore = false;
                     pageNo++;
                     request();
 
@@ -79,7 +80,11 @@ public class MyUpFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public void onResume() {
         super.onResume();
-        if (getUserVisibleHint()) request();
+        if (getUserVisibleHint()) {
+            isrefrash = true;
+            pageNo = 1;
+            request();
+        }
 
     }
 
@@ -87,6 +92,8 @@ public class MyUpFragment extends BaseFragment implements AdapterView.OnItemClic
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isResumed()) {
+            isrefrash = true;
+            pageNo = 1;
             request();
         }
     }
@@ -146,6 +153,11 @@ public class MyUpFragment extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     protected void onFailure(int requestCode) {
+        if (!isrefrash) {
+            pageNo--;
+            canLoadMore = true;
+        }
+        my_active_list.onRefreshComplete();
     }
 
     MyUpAdapter.OnItemMyCollectListener listener = new MyUpAdapter.OnItemMyCollectListener() {
