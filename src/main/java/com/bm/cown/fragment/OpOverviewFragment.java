@@ -71,6 +71,7 @@ public class OpOverviewFragment extends BaseFragment {
         filter.addAction(RECEIVER_ACTION);
         refreshDataReceiver = new RefreshDataReceiver();
         getActivity().registerReceiver(refreshDataReceiver, filter);
+        lazyLoad();
         return contentView;
     }
 
@@ -244,7 +245,7 @@ public class OpOverviewFragment extends BaseFragment {
     }
 
     protected void lazyLoad() {
-        if (!isVisible) {
+        if (!isVisible || contentView == null) {
             return;
         }
 
@@ -258,6 +259,15 @@ public class OpOverviewFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (refreshDataReceiver != null) {
+            getActivity().unregisterReceiver(refreshDataReceiver);
+            refreshDataReceiver = null;
+        }
     }
 
     @Override
