@@ -67,8 +67,11 @@ public class OpOverviewFragment2 extends BaseFragment {
 
         filter = new IntentFilter();
         filter.addAction(RECEIVER_ACTION);
-        refreshDataReceiver = new RefreshDataReceiver();
-        getActivity().registerReceiver(refreshDataReceiver, filter);
+        if (refreshDataReceiver == null) {
+            refreshDataReceiver = new RefreshDataReceiver();
+            getActivity().registerReceiver(refreshDataReceiver, filter);
+        }
+        lazyLoad();
         return contentView;
     }
 
@@ -246,7 +249,7 @@ public class OpOverviewFragment2 extends BaseFragment {
     }
 
     protected void lazyLoad() {
-        if (!isVisible) {
+        if (!isVisible || contentView == null || getActivity() == null) {
             return;
         }
 
