@@ -352,6 +352,9 @@ public class OperationsFragment extends BaseFragment {
 		});
 
 		resideMenu.addMenuSetting(resideMenuSetting);
+		if (MainApplication.getInstance().isLogin) {
+			getUserInfo();
+		}
 	}
 
 	public class OnPhotoClickListener implements View.OnClickListener {
@@ -396,6 +399,9 @@ public class OperationsFragment extends BaseFragment {
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (MainApplication.getInstance().isLogin) {
+			if (!hidden && resideMenuInfo != null) {
+				getUserInfo();
+			}
 		}
 	}
 }
