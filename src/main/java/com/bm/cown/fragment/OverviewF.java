@@ -138,10 +138,10 @@ public class OverviewF extends AbstractOpF {
         if (null != view) {
             mContentView.removeAllViews();
             mContentView.addView(view);
+            // This must run after the branch above, because it configures whichever wo_status_pie that
+            // layout just bound. Every role layout has one.
+            initOutterPie();
         }
-        // This must run after the branch above, because it configures whichever wo_status_pie that
-        // layout just bound. Every role layout has one.
-        initOutterPie();
     }
 
     @Override
@@ -150,6 +150,7 @@ public class OverviewF extends AbstractOpF {
         // Counts are fetched again on every resume, so the numbers refresh whenever the screen
         // comes back.
         getOrderCount();
+        getAlarmCount();
         LogUtil.e(TAG,"OverView onResume");
     }
 
@@ -278,6 +279,9 @@ public class OverviewF extends AbstractOpF {
                         mine_wo_result.setText("" + data.getOrderWD());
                     }
 
+                    if (wo_status_pie == null) {
+                        break;
+                    }
                     // 设置饼状图
                     if (data.getOrderDCL() != 0 || data.getOrderWD()!=0 || data.getOrderYWC()!=0 || data.getOrderYZZ()!=0 || data.getOrdeYCL()!=0){
                         setPieData(data);
