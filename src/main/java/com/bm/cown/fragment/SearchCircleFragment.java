@@ -85,6 +85,7 @@ public class SearchCircleFragment extends BaseFragment {
         @Override
         public void pointPraise(View v, int position) {
             circleDetaileBean = circledetailarrayList.get(position);
+            v.setTag(R.id.isornot_point, circleDetaileBean);
             TextView isornot_point = (TextView) v.findViewById(R.id.isornot_point);
             if (isornot_point.getText().toString().equals("点赞")) {
                 RequestParams params = new RequestParams();
@@ -132,6 +133,7 @@ public class SearchCircleFragment extends BaseFragment {
         @Override
         public void collection(View v, int position) {
             circleDetaileBean = circledetailarrayList.get(position);
+            v.setTag(R.id.isornot_point, circleDetaileBean);
             TextView iscollection = (TextView) v.findViewById(R.id.collection);
             if (iscollection.getText().toString().equals("收藏")) {
                 RequestParams params = new RequestParams();
@@ -195,6 +197,7 @@ public class SearchCircleFragment extends BaseFragment {
             public void onLastItemVisible() {
                 if (canLoadMore) {
                     isrefrash = false;
+                    canLoadMore = false;
                     pageNo++;
                     request();
                 }
@@ -220,6 +223,7 @@ public class SearchCircleFragment extends BaseFragment {
             public void onLastItemVisible() {
                 if (canLoadMore) {
                     isrefrash = false;
+                    canLoadMore = false;
                     pageNo++;
                    requestResult(words);
                 } else {
@@ -270,6 +274,7 @@ public class SearchCircleFragment extends BaseFragment {
 
     @Override
     protected void onSuccess(int requestCode, StringResultBean resultBean, String result, View v) {
+        if (v != null && v.getTag(R.id.isornot_point) instanceof CircleDetaileBean) circleDetaileBean = (CircleDetaileBean) v.getTag(R.id.isornot_point);
         switch (requestCode) {
             case 2000:
                 LogUtil.e("Search_topic_result", result.toString());
@@ -405,7 +410,14 @@ public class SearchCircleFragment extends BaseFragment {
 
     @Override
     protected void onFailure(int requestCode) {
-
+        if (requestCode == 2000 || requestCode == 2001) {
+            if (!isrefrash && pageNo > 1) {
+                pageNo--;
+                canLoadMore = true;
+            }
+            search_new_list.onRefreshComplete();
+            search_new_list_result.onRefreshComplete();
+        }
     }
 
     //将搜索记录存入到手机本地
@@ -501,6 +513,8 @@ public class SearchCircleFragment extends BaseFragment {
                     LogUtil.e("words=", words);
                     search_new_list.setVisibility(View.GONE);
                     search_new_list_result.setVisibility(View.VISIBLE);
+                    isrefrash = true;
+                    pageNo = 1;
                     requestResult(words);
                 }
             });
@@ -514,6 +528,8 @@ public class SearchCircleFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         ll_add_view.removeAllViews();
+        isrefrash = true;
+        pageNo = 1;
         if (search_new_list_result.getVisibility() == View.VISIBLE) requestResult(words); else request();// both lists show circledetailarrayList
         readHistory();
         if (list.size() < 1) {
