@@ -42,7 +42,7 @@ public class SearchFileFragment extends BaseFragment {
     private ArrayList<String> list;
     /**
      * Static, so the value is shared by every instance of this fragment and survives view
-     * recreation. showData sets it and onStop clears it.
+     * recreation. showData sets it and onDestroy clears it.
      */
     private static boolean newandold = false;
     private SearchActivity activity;
@@ -200,7 +200,12 @@ public class SearchFileFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Resetting here means the next onResume always starts from the first-list layout, even if
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Resetting here means a newly created page starts from the first-list layout, even if
         // showData(true) was called earlier.
         newandold = false;
     }
