@@ -189,6 +189,7 @@ public class SearchTopicFragment extends BaseFragment {
         public void getMessage(View v, int position) {
 
             topicBean = topicList.get(position);
+            v.setTag(R.id.tv_read, topicBean);
             if (topicBean.getIsRss() == 0) {
                 RequestParams params = new RequestParams();
                 params.addBodyParameter("app", "Topic");
@@ -215,7 +216,7 @@ public class SearchTopicFragment extends BaseFragment {
         @Override
         public void jumpCircleTextActivity(View v, int position) {
 
-            topicBean = resultList.get(position);
+            SearchTopicResultBean.DataBean.ListBean topicBean = resultList.get(position);
             Intent intent = new Intent(getActivity(), JoinAndShareActivity.class);
             intent.putExtra("title", topicBean.getTopic_name());
             intent.putExtra("topic_id", topicBean.getTopic_id());
@@ -230,7 +231,8 @@ public class SearchTopicFragment extends BaseFragment {
         @Override
         public void getMessage(View v, int position) {
 
-            topicBean = resultList.get(position);
+            SearchTopicResultBean.DataBean.ListBean topicBean = resultList.get(position);
+            v.setTag(R.id.tv_read, topicBean);
             if (topicBean.getIsRss() == 0) {
                 RequestParams params = new RequestParams();
                 params.addBodyParameter("app", "Topic");
@@ -342,6 +344,8 @@ public class SearchTopicFragment extends BaseFragment {
                     LogUtil.e("words=", words);
                     search_new_list.setVisibility(View.GONE);
                     search_new_list_result.setVisibility(View.VISIBLE);
+                    isrefrash = true;
+                    pageNo = 1;
                     requestResult(words);
                 }
             });
@@ -406,18 +410,23 @@ public class SearchTopicFragment extends BaseFragment {
             case 7001:
                 if (resultBean.getStatus() == 0) {
                     TextView tv_read = (TextView) v.findViewById(R.id.tv_read);
-                    if (topicBean.getIsRss() == 0){
+                    Object item = v.getTag(R.id.tv_read);
+                    int isRss = item instanceof SearchTopicBean.DataBean.ListBean ? ((SearchTopicBean.DataBean.ListBean) item).getIsRss() : ((SearchTopicResultBean.DataBean.ListBean) item).getIsRss();
+                    if (isRss == 0){
                         tv_read.setText("已订阅");
                     }else {
                         tv_read.setText("订阅");
                     }
-                    topicBean.setIsRss(1);
+                    if (item instanceof SearchTopicBean.DataBean.ListBean) {
+                        ((SearchTopicBean.DataBean.ListBean) item).setIsRss(1);
+                    }
                 } else {
                     showToast(resultBean.getMsg());
                 }
                 break;
             case 7002:
                 if (resultBean.getStatus() == 0) {
+                    SearchTopicBean.DataBean.ListBean topicBean = (SearchTopicBean.DataBean.ListBean) v.getTag(R.id.tv_read);
                     TextView tv_read = (TextView) v.findViewById(R.id.tv_read);
                     if (topicBean.getIsRss() == 1){
                         tv_read.setText("订阅");
@@ -437,13 +446,25 @@ public class SearchTopicFragment extends BaseFragment {
 
     @Override
     protected void onFailure(int requestCode) {
-
+        if (requestCode == 2000 || requestCode == 2001) {
+            if (!isrefrash && pageNo > 1) {
+                pageNo -= 1;
+            }
+            if (requestCode == 2000) {
+                search_new_list.onRefreshComplete();
+            } else {
+                search_new_list_result.onRefreshComplete();
+            }
+            showToast("网络连接失败");
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ll_add_view.removeAllViews();
+        isrefrash = true;
+        pageNo = 1;
         request();
         readHistory();
         if (list.size()<1){
@@ -464,6 +485,8 @@ public class SearchTopicFragment extends BaseFragment {
         newandold = isChallenge;
         words = keywords;
         if (newandold) {
+            isrefrash = true;
+            pageNo = 1;
             search_new_list.setVisibility(View.GONE);
             search_new_list_result.setVisibility(View.VISIBLE);
             requestResult(words);
