@@ -39,6 +39,7 @@ public class SearchUserFragment extends BaseFragment {
     private SearchUserAdapter adapter;
     private PullToRefreshListView search_user_list;
     private ArrayList<SearchUserBean.DataBean.ListBean> userList = new ArrayList<>();
+    private ArrayList<SearchUserBean.DataBean.ListBean> resultList = new ArrayList<>();
     private int pageNo = 1;
     private int pageSize = 10;
     private boolean isrefrash = true;
@@ -95,6 +96,7 @@ public class SearchUserFragment extends BaseFragment {
             public void onLastItemVisible() {
                 if (canLoadMore) {
                     isrefrash = false;
+                    canLoadMore = false;
                     pageNo++;
                     request();
                 }
@@ -125,6 +127,7 @@ public class SearchUserFragment extends BaseFragment {
             public void onLastItemVisible() {
                 if (canLoadMore) {
                     isrefrash = false;
+                    canLoadMore = false;
                     pageNo++;
                     requestResult(words);
                 } else {
@@ -209,6 +212,7 @@ public class SearchUserFragment extends BaseFragment {
         @Override
         public void getFollow(View v, int position) {
             userBean = userList.get(position);
+            v.setTag(R.id.tv_follow, userBean);
             if (userBean.getIsAttentionMe() == 0) {
                 RequestParams params2 = new RequestParams();
                 params2.addBodyParameter("app", "User");
@@ -269,12 +273,12 @@ public class SearchUserFragment extends BaseFragment {
                         canLoadMore = false;
                     }
                     if (isrefrash) {
-                        userList.clear();
-                        userList.addAll(userBean.getData().getList());
-                        resultAdapter.setArticleList(userList);
+                        resultList.clear();
+                        resultList.addAll(userBean.getData().getList());
+                        resultAdapter.setArticleList(resultList);
                         resultAdapter.notifyDataSetChanged();
                     } else {
-                        userList.addAll(userBean.getData().getList());
+                        resultList.addAll(userBean.getData().getList());
                         resultAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -284,6 +288,7 @@ public class SearchUserFragment extends BaseFragment {
                 break;
             case 7003:
                 if (resultBean.getStatus() == 0) {
+                    SearchUserBean.DataBean.ListBean userBean = (SearchUserBean.DataBean.ListBean) v.getTag(R.id.tv_follow);
                     TextView tv_follow = (TextView) v.findViewById(R.id.tv_follow);
                     if (userBean.getIsAttentionMe() == 1) {
                         tv_follow.setText("关注");
@@ -297,6 +302,7 @@ public class SearchUserFragment extends BaseFragment {
                 break;
             case 7004:
                 if (resultBean.getStatus() == 0) {
+                    SearchUserBean.DataBean.ListBean userBean = (SearchUserBean.DataBean.ListBean) v.getTag(R.id.tv_follow);
                     TextView tv_follow = (TextView) v.findViewById(R.id.tv_follow);
                     if (userBean.getIsAttentionMe() == 0) {
                         tv_follow.setText("已关注");
@@ -310,6 +316,7 @@ public class SearchUserFragment extends BaseFragment {
                 break;
             case 7005:
                 if (resultBean.getStatus() == 0) {
+                    SearchUserBean.DataBean.ListBean userBean = (SearchUserBean.DataBean.ListBean) v.getTag(R.id.tv_follow);
                     TextView tv_follow = (TextView) v.findViewById(R.id.tv_follow);
                     if (userBean.getIsAttention() == 0) {
                         tv_follow.setText("已关注");
@@ -323,6 +330,7 @@ public class SearchUserFragment extends BaseFragment {
                 break;
             case 7006:
                 if (resultBean.getStatus() == 0) {
+                    SearchUserBean.DataBean.ListBean userBean = (SearchUserBean.DataBean.ListBean) v.getTag(R.id.tv_follow);
                     TextView tv_follow = (TextView) v.findViewById(R.id.tv_follow);
                     if (userBean.getIsAttention() == 1) {
                         tv_follow.setText("关注");
@@ -339,13 +347,23 @@ public class SearchUserFragment extends BaseFragment {
 
     @Override
     protected void onFailure(int requestCode) {
-
+        if (requestCode == 2002 || requestCode == 2003) {
+            if (!isrefrash && pageNo > 1) {
+                pageNo--;
+                canLoadMore = true;
+            }
+            search_user_list.onRefreshComplete();
+            search_user_list_result.onRefreshComplete();
+        }
+        showToast("网络请求失败");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ll_add_view.removeAllViews();
+        isrefrash = true;
+        pageNo = 1;
         request();
         readHistory();
         if (list.size() < 1) {
@@ -368,6 +386,8 @@ public class SearchUserFragment extends BaseFragment {
         if (newandold) {
             search_user_list.setVisibility(View.GONE);
             search_user_list_result.setVisibility(View.VISIBLE);
+            isrefrash = true;
+            pageNo = 1;
             requestResult(words);
         } else {
             search_user_list.setVisibility(View.VISIBLE);
@@ -467,6 +487,8 @@ public class SearchUserFragment extends BaseFragment {
                     LogUtil.e("words=", words);
                     search_user_list.setVisibility(View.GONE);
                     search_user_list_result.setVisibility(View.VISIBLE);
+                    isrefrash = true;
+                    pageNo = 1;
                     requestResult(words);
                 }
             });
@@ -486,7 +508,7 @@ public class SearchUserFragment extends BaseFragment {
     SearchUserResultAdapter.OnItemSearchTopicListener resultListener = new SearchUserResultAdapter.OnItemSearchTopicListener() {
         @Override
         public void jumpCircleTextActivity(View v, int position) {
-            userBean = userList.get(position);
+            userBean = resultList.get(position);
             Intent intent = new Intent(getActivity(), CircleUserMessageActivity.class);
             intent.putExtra("viewer_id", userBean.getUser_id());
             startActivity(intent);
@@ -499,7 +521,8 @@ public class SearchUserFragment extends BaseFragment {
 
         @Override
         public void getFollow(View v, int position) {
-            userBean = userList.get(position);
+            userBean = resultList.get(position);
+            v.setTag(R.id.tv_follow, userBean);
 
             if (userBean.getIsAttention() == 1) {
                 RequestParams params2 = new RequestParams();
