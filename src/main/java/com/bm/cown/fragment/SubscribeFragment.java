@@ -34,6 +34,8 @@ import com.lidroid.xutils.http.RequestParams;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 public class SubscribeFragment extends BaseFragment {
 
@@ -47,6 +49,7 @@ public class SubscribeFragment extends BaseFragment {
     private int pageSize = 10;
     private boolean isrefrash = true;
     private CircleDetaileBean circleDetaileBean;
+    private final Map<View, CircleDetaileBean> pendingBeans = new HashMap<View, CircleDetaileBean>();
 
     private boolean canLoadMore = false;
 
@@ -72,6 +75,7 @@ public class SubscribeFragment extends BaseFragment {
             public void onLastItemVisible() {
                 if (canLoadMore) {
                     isrefrash = false;
+                    canLoadMore = false;
                     pageNo++;
                     getData();
                 } else {
@@ -86,6 +90,8 @@ public class SubscribeFragment extends BaseFragment {
 
     @Override
     public void onResume() {
+        isrefrash = true;
+        pageNo = 1;
         getData();
         super.onResume();
     }
@@ -93,6 +99,8 @@ public class SubscribeFragment extends BaseFragment {
     public void showData() {
         super.showData();
         if (MainApplication.instance.isLogin) {
+            isrefrash = true;
+            pageNo = 1;
             getData();
         }
     }
@@ -119,6 +127,9 @@ public class SubscribeFragment extends BaseFragment {
 
     @Override
     protected void onSuccess(int requestCode, StringResultBean resultBean, String result, View v) {
+        if (v != null && pendingBeans.containsKey(v)) {
+            circleDetaileBean = pendingBeans.remove(v);
+        }
         switch (requestCode) {
             case 7001:
                 if (resultBean.getStatus() == 0) {
@@ -233,7 +244,15 @@ public class SubscribeFragment extends BaseFragment {
 
     @Override
     protected void onFailure(int requestCode) {
-
+        if (requestCode == 7001) {
+            if (!isrefrash && pageNo > 1) {
+                pageNo--;
+                canLoadMore = true;
+            }
+            if (listview != null) { // unbound once the view is gone
+                listview.onRefreshComplete();
+            }
+        }
     }
 
     //文章条目点击进入文章详情
@@ -258,6 +277,7 @@ public class SubscribeFragment extends BaseFragment {
         @Override
         public void pointPraise(View v, int position) {
             circleDetaileBean = circledetailarrayList.get(position);
+            pendingBeans.put(v, circleDetaileBean);
             TextView isornot_point = (TextView)v.findViewById(R.id.isornot_point);
             if (isornot_point.getText().toString().equals("点赞")) {   //如果是未点赞，点击后调用点赞接口
                 RequestParams params = new RequestParams();
@@ -308,6 +328,7 @@ public class SubscribeFragment extends BaseFragment {
         @Override
         public void collection(View v, int position) {
             circleDetaileBean = circledetailarrayList.get(position);
+            pendingBeans.put(v, circleDetaileBean);
             TextView iscollection = (TextView) v.findViewById(R.id.collection);
             if (iscollection.getText().toString().equals("收藏")) {//收藏
                 RequestParams params = new RequestParams();
