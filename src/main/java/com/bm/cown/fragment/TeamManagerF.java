@@ -220,6 +220,7 @@ public class TeamManagerF extends BaseFragment {
                     TeamListBean teamListBean = JSONObject.parseObject(s, TeamListBean.class);
                     if (!"0".equals(teamListBean.getResCode())) {
                         showToast(teamListBean.getResMsg());
+                        mListView.onRefreshComplete();
                         return;
                     }
                     List<TeamListBean.DataBean.ResultBean> list = teamListBean.getData().getResult();
