@@ -54,10 +54,12 @@ public class TopFragment extends BaseFragment implements ViewPager.OnPageChangeL
     private void init() {
         mFragmentManager = getActivity().getSupportFragmentManager();
         // 要显示的Fragment
-        commentFragment = new CommentFragment();
-        subscribeFragment = new SubscribeFragment();
-        mFragments.add(commentFragment);
-        mFragments.add(subscribeFragment);
+        if (commentFragment == null) {
+            commentFragment = new CommentFragment();
+            subscribeFragment = new SubscribeFragment();
+            mFragments.add(commentFragment);
+            mFragments.add(subscribeFragment);
+        }
         myAdapter = new MyAdapter(mFragmentManager);
         circleViewpager.setContent(getActivity());
         circleViewpager.setAdapter(myAdapter);
