@@ -404,7 +404,7 @@ public class WODetailF extends AbstractOpF {
                 // a trailing comma, is skipped and its slot keeps what the layout shows. The next
                 // token still goes to the next slot.
                 String[] arrarImages = orderFiles.split("[,]");
-                for (int i = 0; i < arrarImages.length; i++) {
+                for (int i = 0; i < arrarImages.length && i < attachment.length; i++) {
                     try {
                         int imageId = Integer.valueOf(arrarImages[i].trim());
                         HttpImage.loadImage(getActivity(), imageId, attachment[i]);
@@ -421,7 +421,7 @@ public class WODetailF extends AbstractOpF {
                 // manageImgs.
                 orderResolveFiles = orderResolveFiles.replace("[", "").replace("]", "").replace("id", "").replace("\\", "").replace(":", "").replace("{", "").replace("}", "").trim();
                 String[] arrarImages = orderResolveFiles.split("[,]");
-                for (int i = 0; i < arrarImages.length; i++) {
+                for (int i = 0; i < arrarImages.length && i < manageImgs.length; i++) {
                     try {
                         int imageId = Integer.valueOf(arrarImages[i].trim());
                         HttpImage.loadImage(getActivity(), imageId, manageImgs[i]);
