@@ -234,6 +234,7 @@ public class WOManagerF extends AbstractOpF implements AdapterView.OnItemClickLi
         page = 1;
         httpState = 4;
         mSearchEditText.setText("");
+        orderTopic = "";
         http(getAllOrderList(""));
     }
 
@@ -388,7 +389,8 @@ public class WOManagerF extends AbstractOpF implements AdapterView.OnItemClickLi
             case R.id.al_btn4:
                 page = 1;
                 httpState = 4;
-                http(getAllOrderList(mSearchEditText.getText().toString()));
+                orderTopic = mSearchEditText.getText().toString();
+                http(getAllOrderList(orderTopic));
                 break;
             case R.id.al_order_add:
                 HttpApi.post(getActivity(), NetUrl.YUNWEI_URL + "/order/newOrder", new WOOrderType(), new StringDialogCallback(getActivity()) {
@@ -657,7 +659,7 @@ public class WOManagerF extends AbstractOpF implements AdapterView.OnItemClickLi
                     }
                 }
             } else if (model != null && model.getResMsg() != null) {
-
+                AppToast.getToast().show(model.getResMsg());
             }
             if (mWOList != null) {
                 mWOList.onRefreshComplete();
