@@ -534,7 +534,7 @@ public class WOUnConfirmedF extends AbstractOpF {
 				if (!Utils.isEmpty(orderFilesPlace)) {
 					// "[,]" is a regex character class, so this splits on plain commas.
 					String arrarImages[] = orderFilesPlace.split("[,]");
-					for (int i = 0; i < arrarImages.length; i++) {
+					for (int i = 0; i < arrarImages.length && i < attachment.length; i++) {
 						try {
 							// A non-numeric entry is skipped and leaves its slot empty. Later
 							// entries still use their own index.
@@ -553,7 +553,7 @@ public class WOUnConfirmedF extends AbstractOpF {
 				if (!Utils.isEmpty(orderResolveFilesPlace)) {
 					String arrarResolveImages[] = orderResolveFilesPlace
 							.split("[,]");
-					for (int i = 0; i < arrarResolveImages.length; i++) {
+					for (int i = 0; i < arrarResolveImages.length && i < manageImgs.length; i++) {
 						try {
 							int imageId = Integer.valueOf(arrarResolveImages[i]
 									.trim());
