@@ -329,11 +329,12 @@ public class WOUnDispatchF extends AbstractOpF {
             if (entity.getOrderDistributionType() == 1){
                 orderType = 1;
                 try {
-                    // If the id does not parse, orderType is still set while orderId keeps its old
-                    // value, 0 on first load. Submitting then sends "0".
+                    // If the id does not parse, orderType returns to 0, so submitting is refused
+                    // until a team or person is chosen.
                     orderId = Integer.valueOf(entity.getOrderDistributionId());
                 }catch (Exception e){
                     // 暂无处理人
+                    orderType = 0;
                 }
                 wo_un_dispatch_handler_name.setText(entity.getOrderDistributionName());
             }else if (entity.getOrderDistributionType() == 2){
@@ -342,6 +343,7 @@ public class WOUnDispatchF extends AbstractOpF {
                     orderId = Integer.valueOf(entity.getOrderDistributionId());
                 }catch (Exception e){
                     // 暂无处理人
+                    orderType = 0;
                 }
                 wo_un_dispatch_handler_name.setText(entity.getOrderDistributionName());
             }
@@ -349,8 +351,14 @@ public class WOUnDispatchF extends AbstractOpF {
             // Each option launches a chooser or clears the choice. The chosen assignee lives in
             // orderType/orderId, not in the group's checked state.
             wo_un_dispatch_type_selector.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+                private boolean unchecking;
+
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
+                    if (unchecking) {
+                        return;
+                    }
+                    unchecking = true;
                     // Unchecks the option just picked. This relies on team, personal and clear
                     // being children 0, 1 and 2 of the group.
                     switch (checkedId) {
@@ -364,6 +372,7 @@ public class WOUnDispatchF extends AbstractOpF {
                             ((RadioButton) (group.getChildAt(2))).setChecked(false);
                             break;
                     }
+                    unchecking = false;
                     switch (checkedId) {
                         case R.id.wo_dispatch_team:
                             Intent intent1 = new Intent(getActivity(), TeamManagerActivity.class);
@@ -503,12 +512,12 @@ public class WOUnDispatchF extends AbstractOpF {
                                     @Override
                                     public void onSuccess(String result, Call call, Response response) {
                                         BaseWoBean baseWoBean = (BaseWoBean) JsonUtils.getModel(result,BaseWoBean.class);
-                                        // The toast appears for any parsed response. The screen
-                                        // closes only when resCode is "0".
+                                        // The toast appears and the screen closes only when
+                                        // resCode is "0".
                                         if (baseWoBean != null){
-                                            AppToast.getToast().show("分配成功");
 
                                             if ("0".equals(baseWoBean.getResCode())){
+                                                AppToast.getToast().show("分配成功");
                                                 WOUnDispatchF.this.getActivity().finish();
                                             }
                                         }
