@@ -356,7 +356,7 @@ public class WOUnPostF extends AbstractOpF {
                 String[] split = arrarImages.split("[,]");
                 // Entry j goes into slot j. An entry that does not parse as an int is skipped and
                 // leaves slot j empty.
-                for (int j = 0; j < split.length; j++) {
+                for (int j = 0; j < split.length && j < attachs.length; j++) {
                     try {
                         int idi = Integer.valueOf(split[j].trim());
                         mapId.put(j, idi);
@@ -472,8 +472,10 @@ public class WOUnPostF extends AbstractOpF {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 CreateWOReqAddBody body = new CreateWOReqAddBody();
-                                body.setAlarmId(woDetailModel.getData().getAlarmId());
-                                body.setOrderTaskId(woDetailModel.getData().getOrderTaskId());
+                                if (woDetailModel != null) {
+                                    body.setAlarmId(woDetailModel.getData().getAlarmId());
+                                    body.setOrderTaskId(woDetailModel.getData().getOrderTaskId());
+                                }
                                 body.setOrderPriority(orderPriority);
                                 body.setOrderTopic(wo_detail_un_post_theme_des_edit.getText().toString());
                                 body.setOrderDesc(wo_detail_un_post_des_content.getText().toString());
@@ -501,11 +503,12 @@ public class WOUnPostF extends AbstractOpF {
                                     public void onSuccess(String s, Call call, Response response) {
                                         BaseWoBean model = JsonUtils.getModel(s, BaseWoBean.class);
                                         if (model != null) {
-                                            // The fixed success text is shown whenever the server
-                                            // returns any message. The screen closes only when the
+                                            // When the server returns a message, the fixed success
+                                            // text is shown for result code "0" and the server's
+                                            // message otherwise. The screen closes only when the
                                             // result code is "0".
                                             if (model.getResMsg() != null) {
-                                                AppToast.getToast().show("暂存成功");
+                                                AppToast.getToast().show("0".equals(model.getResCode()) ? "暂存成功" : model.getResMsg());
                                             }
                                             if ("0".equals(model.getResCode())) {
                                                 getActivity().finish();
@@ -533,8 +536,10 @@ public class WOUnPostF extends AbstractOpF {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 CreateWOReqAddBody body = new CreateWOReqAddBody();
-                                body.setAlarmId(woDetailModel.getData().getAlarmId());
-                                body.setOrderTaskId(woDetailModel.getData().getOrderTaskId());
+                                if (woDetailModel != null) {
+                                    body.setAlarmId(woDetailModel.getData().getAlarmId());
+                                    body.setOrderTaskId(woDetailModel.getData().getOrderTaskId());
+                                }
                                 body.setOrderPriority(orderPriority);
                                 body.setOrderTopic(wo_detail_un_post_theme_des_edit.getText().toString());
                                 body.setOrderDesc(wo_detail_un_post_des_content.getText().toString());
@@ -785,6 +790,7 @@ public class WOUnPostF extends AbstractOpF {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                sysLoadImage(images, nextI);
             }
         }
     }
