@@ -467,7 +467,7 @@ public class WOUnhandleF extends AbstractOpF {
                     // An entry that does not parse as an integer is skipped but still uses up its
                     // index, so the matching image view stays empty.
                     String[] arrarImages = orderFilesPlace.split("[,]");
-                    for (int i = 0; i < arrarImages.length; i++) {
+                    for (int i = 0; i < arrarImages.length && i < imgs.length; i++) {
                         try {
                             int imageId = Integer.valueOf(arrarImages[i].trim());
                             HttpImage.loadImage(getActivity(), imageId, imgs[i]);
@@ -487,7 +487,7 @@ public class WOUnhandleF extends AbstractOpF {
                         .replace("{", "").replace("}", "");
                 if (!Utils.isEmpty(orderResolveFilesPlace)) {
                     String[] arrarResolveImages = orderResolveFilesPlace.split("[,]");
-                    for (int i = 0; i < arrarResolveImages.length; i++) {
+                    for (int i = 0; i < arrarResolveImages.length && i < attachs.length; i++) {
                         try {
                             int imageId = Integer.valueOf(arrarResolveImages[i].trim());
                             // The id is stored under the same index as its thumbnail, so mapId
@@ -667,10 +667,12 @@ public class WOUnhandleF extends AbstractOpF {
                                 public void onSuccess(String s, Call call, Response response) {
                                     BaseWoBean model = JsonUtils.getModel(s, BaseWoBean.class);
                                     if (model != null) {
-                                        // Any non-null server message triggers the fixed save
-                                        // text, whatever the message says.
-                                        if(model.getResMsg()!=null){
+                                        // resCode "0" shows the fixed save text. Otherwise the
+                                        // server's own message is shown, if any.
+                                        if("0".equals(model.getResCode())){
                                             AppToast.getToast().show("暂存成功");
+                                        } else if(model.getResMsg()!=null){
+                                            AppToast.getToast().show(model.getResMsg());
                                         }
                                         // The screen closes only on resCode "0". For any other
                                         // result it stays open with the entered data.
@@ -909,6 +911,7 @@ public class WOUnhandleF extends AbstractOpF {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            sysLoadImage(images, nextI);
         }
     }
 
