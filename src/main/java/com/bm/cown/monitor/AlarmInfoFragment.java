@@ -317,6 +317,7 @@ public class AlarmInfoFragment extends BaseFragment {
             LogUtil.e(TAG, "ss : " + s);
             if (TextUtils.isEmpty(s)) {
                 showToast("数据出错了");
+                pullRefreshList.onRefreshComplete();
             } else {
                 AlarmList alarmList = JSON.parseObject(s, AlarmList.class);
                 List<AlarmList.DataBean.ResultBean> result = alarmList.getData().getResult();
@@ -346,6 +347,14 @@ public class AlarmInfoFragment extends BaseFragment {
                     }
                     pullRefreshList.onRefreshComplete();
                 }
+            }
+        }
+
+        @Override
+        public void onError(Call call, Response response, Exception e) {
+            super.onError(call, response, e);
+            if (pullRefreshList != null) {
+                pullRefreshList.onRefreshComplete();
             }
         }
     }
