@@ -75,13 +75,14 @@ public class AlarmNoticeActivity extends BaseActivity {
             }
         } else {
             showToast(result.getErrorMessage());
+            pullRefreshList.onRefreshComplete();
         }
 
     }
 
     @Override
     protected void onFailure(int requestCode) {
-
+        pullRefreshList.onRefreshComplete();
     }
 
     @Override
