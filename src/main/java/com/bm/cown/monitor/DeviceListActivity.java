@@ -125,6 +125,7 @@ public class DeviceListActivity extends BaseActivity {
                 // An empty body only shows a toast. The rows and the cursor stay unchanged.
                 if(TextUtils.isEmpty(s)){
                     showToast("服务器异常！");
+                    pullRefreshList.onRefreshComplete();
                 }else {
                     MonitorSubTypeList monitorSubTypeList = JSON.parseObject(s, MonitorSubTypeList.class);
                     List<MonitorSubTypeList.DataBean.ResultBean> result = monitorSubTypeList.getData().getResult();
@@ -161,6 +162,12 @@ public class DeviceListActivity extends BaseActivity {
                         pullRefreshList.onRefreshComplete();
                     }
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                pullRefreshList.onRefreshComplete();
             }
         });
 
