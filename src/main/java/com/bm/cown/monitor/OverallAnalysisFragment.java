@@ -92,13 +92,16 @@ public class OverallAnalysisFragment extends BaseFragment {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtil.e(TAG, "ss : " + s);
+                if (getActivity() == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(s)) {
                     showToast("数据错误！");
                 } else {
                     switch (analysisType) {
                         case 1: {
                             AssetsIntegratedScreen assetsIntegratedScreen = JSON.parseObject(s, AssetsIntegratedScreen.class);
-                            List<AssetsIntegratedScreen.DataBean.Result1BeanX> result1 = assetsIntegratedScreen.getData().getResult1();
+                            List<AssetsIntegratedScreen.DataBean.Result1BeanX> result1 = assetsIntegratedScreen.getData() == null ? null : assetsIntegratedScreen.getData().getResult1();
                             if (result1 == null || result1.size() == 0) {
                                 showToast("暂无数据");
                             } else {
@@ -110,7 +113,7 @@ public class OverallAnalysisFragment extends BaseFragment {
                         }
                         case 2: {
                             AssetsHealthScreen assetsHealthScreen = JSON.parseObject(s, AssetsHealthScreen.class);
-                            List<AssetsHealthScreen.DataBean.Result1BeanX> result1 = assetsHealthScreen.getData().getResult1();
+                            List<AssetsHealthScreen.DataBean.Result1BeanX> result1 = assetsHealthScreen.getData() == null ? null : assetsHealthScreen.getData().getResult1();
                             if (result1 == null || result1.size() == 0) {
                                 showToast("暂无数据");
                             } else {
@@ -122,8 +125,8 @@ public class OverallAnalysisFragment extends BaseFragment {
                         }
                         case 3: {
                             AssetsPerformanceScreen assetsPerformanceScreen = JSON.parseObject(s, AssetsPerformanceScreen.class);
-                            List<AssetsPerformanceScreen.DataBean.Result1Bean> result1 = assetsPerformanceScreen.getData().getResult1();
-                            List<AssetsPerformanceScreen.DataBean.Result2Bean> result2 = assetsPerformanceScreen.getData().getResult2();
+                            List<AssetsPerformanceScreen.DataBean.Result1Bean> result1 = assetsPerformanceScreen.getData() == null ? null : assetsPerformanceScreen.getData().getResult1();
+                            List<AssetsPerformanceScreen.DataBean.Result2Bean> result2 = assetsPerformanceScreen.getData() == null ? null : assetsPerformanceScreen.getData().getResult2();
                             if (result1 == null || result1.size() == 0 || result2 == null || result2.size() == 0) {
                                 showToast("暂无数据");
                             } else {
@@ -135,9 +138,9 @@ public class OverallAnalysisFragment extends BaseFragment {
                         }
                         case 4: {
                             LinkPerformanceScreen linkPerformanceScreen = JSON.parseObject(s, LinkPerformanceScreen.class);
-                            List<LinkPerformanceScreen.DataBean.Result1Bean> result1 = linkPerformanceScreen.getData().getResult1();
-                            List<LinkPerformanceScreen.DataBean.Result2Bean> result2 = linkPerformanceScreen.getData().getResult2();
-                            List<LinkPerformanceScreen.DataBean.Result3Bean> result3 = linkPerformanceScreen.getData().getResult3();
+                            List<LinkPerformanceScreen.DataBean.Result1Bean> result1 = linkPerformanceScreen.getData() == null ? null : linkPerformanceScreen.getData().getResult1();
+                            List<LinkPerformanceScreen.DataBean.Result2Bean> result2 = linkPerformanceScreen.getData() == null ? null : linkPerformanceScreen.getData().getResult2();
+                            List<LinkPerformanceScreen.DataBean.Result3Bean> result3 = linkPerformanceScreen.getData() == null ? null : linkPerformanceScreen.getData().getResult3();
                             if (result1 == null || result1.size() == 0 || result2 == null || result2.size() == 0 || result3 == null || result3.size() == 0) {
                                 showToast("暂无数据");
                             } else {
@@ -149,7 +152,7 @@ public class OverallAnalysisFragment extends BaseFragment {
                         }
                         case 5: {
                             WorkOrderScreen workOrderScreen = JSON.parseObject(s, WorkOrderScreen.class);
-                            List<WorkOrderScreen.DataBean.Result1Bean> list = workOrderScreen.getData().getResult1();
+                            List<WorkOrderScreen.DataBean.Result1Bean> list = workOrderScreen.getData() == null ? null : workOrderScreen.getData().getResult1();
                             if (list == null || list.size() == 0) {
                                 showToast("暂无数据！");
                             } else {
