@@ -253,7 +253,7 @@ public class PerformanceIndexActivity extends BaseActivity {
         // Any exception from reading, parsing or building the charts ends up here and is only
         // printed. The screen then shows no chart rows filled in.
         String result;
-        InputStream is;
+        InputStream is = null;
         try {
             is = getAssets().open("screen_options.txt");
             result = readTextFromSDcard(is);
@@ -261,6 +261,14 @@ public class PerformanceIndexActivity extends BaseActivity {
             organizeData(jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -552,29 +560,33 @@ public class PerformanceIndexActivity extends BaseActivity {
                 // be null or empty.
                 if (performIndexChart.getData().getDataList() == null || performIndexChart.getData().getDataList().size() == 0) {
                     showToast(performIndexChart.getData().getPerformanceName()+"，暂无数据");
-                    // Setting the no-data text does not clear data already on the chart. If an
-                    // earlier selection succeeded, its line stays on screen and only the toast
-                    // reports the empty result.
+                    // Data already on the chart from an earlier selection is cleared, so the
+                    // no-data text is shown along with the toast.
                     switch (i) {
                         case 1:
                             chart1.setNoDataText("暂无数据");
                             chart1.setNoDataTextColor(Color.parseColor("#747474"));
+                            chart1.clear();
                             break;
                         case 2:
                             chart2.setNoDataText("暂无数据");
                             chart2.setNoDataTextColor(Color.parseColor("#747474"));
+                            chart2.clear();
                             break;
                         case 3:
                             chart3.setNoDataText("暂无数据");
                             chart3.setNoDataTextColor(Color.parseColor("#747474"));
+                            chart3.clear();
                             break;
                         case 4:
                             chart4.setNoDataText("暂无数据");
                             chart4.setNoDataTextColor(Color.parseColor("#747474"));
+                            chart4.clear();
                             break;
                         case 5:
                             chart5.setNoDataText("暂无数据");
                             chart5.setNoDataTextColor(Color.parseColor("#747474"));
+                            chart5.clear();
                             break;
                     }
                 } else {
