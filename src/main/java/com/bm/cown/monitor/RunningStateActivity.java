@@ -247,11 +247,19 @@ public class RunningStateActivity extends BaseActivity {
         }
 
         @Override
+        public void onError(Call call, Response response, Exception e) {
+            super.onError(call, response, e);
+            showToast("数据出错了");
+            pullRefreshList.onRefreshComplete();
+        }
+
+        @Override
         public void onSuccess(String s, Call call, Response response) {
             LogUtil.e(TAG, "ssss : "+s);
             AlarmList alarmList = null;
             if (TextUtils.isEmpty(s)){
                 showToast("数据出错了");
+                pullRefreshList.onRefreshComplete();
                 return;
             }
             alarmList = JSON.parseObject(s, AlarmList.class);
