@@ -78,6 +78,9 @@ public class TrendAnalysisFragment extends BaseFragment {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtil.e(TAG, "ss : "+ s);
+                if (getActivity() == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(s)){
                     showToast("数据错误！");
                     return;
@@ -85,6 +88,10 @@ public class TrendAnalysisFragment extends BaseFragment {
                 switch (analysisType) {
                     case 6://服务器响应时间趋势
                         ServerResponseScreen serverResponseScreen = JSON.parseObject(s, ServerResponseScreen.class);
+                        if (serverResponseScreen == null || serverResponseScreen.getData() == null) {
+                            showToast("数据错误！");
+                            break;
+                        }
                         List<ServerResponseScreen.DataBean.Result1BeanX> result1 = serverResponseScreen.getData().getResult1();
                         if (result1 != null && result1.size() != 0) {
                             Intent intent = new Intent(getActivity(), ServerResponeTrendActivity.class);
@@ -96,6 +103,10 @@ public class TrendAnalysisFragment extends BaseFragment {
                         break;
                     case 7://防火墙性能趋势
                         ServerResponseScreen serverResponseScreen_2 = JSON.parseObject(s, ServerResponseScreen.class);
+                        if (serverResponseScreen_2 == null || serverResponseScreen_2.getData() == null) {
+                            showToast("数据错误！");
+                            break;
+                        }
                         List<ServerResponseScreen.DataBean.Result1BeanX> result1_2 = serverResponseScreen_2.getData().getResult1();
                         if (result1_2 != null && result1_2.size() != 0) {
                             Intent intent = new Intent(getActivity(), FirewallPerformanceTrendActivity.class);
