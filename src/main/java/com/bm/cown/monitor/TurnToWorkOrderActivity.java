@@ -309,8 +309,8 @@ public class TurnToWorkOrderActivity extends BaseActivity {
                 al_pics_ll.setVisibility(View.VISIBLE);
 
                 // Each path is added right away and then uploaded. Its id reaches fileIdList
-                // later, in the callback. If compression throws, the path stays in uriList but
-                // nothing is uploaded.
+                // later, in the callback. If compression throws, the path is taken back out of
+                // uriList and the user is told.
                 for (int i = 0; i < images.size(); i++) {
                     ImageItem ii = images.get(i);
                     uriList.add(ii.path);
@@ -318,6 +318,8 @@ public class TurnToWorkOrderActivity extends BaseActivity {
                         uploadFile("jpg", Base64Util.encode(XBitmap.getBitmapByte(XBitmap.compressImage(ii.path, 200))));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        uriList.remove(uriList.size() - 1);
+                        Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 setAdapter();
