@@ -156,6 +156,7 @@ public class WorkOrderNoticeActivity extends BaseActivity {
 
         } else {
             showToast(resultBean.getErrorMessage());
+            pullRefreshList.onRefreshComplete();
         }
 
 
@@ -164,6 +165,7 @@ public class WorkOrderNoticeActivity extends BaseActivity {
     @Override
     protected void onFailure(int requestCode) {
         cancelProgressDialog();
+        pullRefreshList.onRefreshComplete();
 
     }
 }
