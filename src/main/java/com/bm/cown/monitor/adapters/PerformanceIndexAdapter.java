@@ -102,6 +102,9 @@ public class PerformanceIndexAdapter extends BaseAdapter {
                 textView.setText(index);
                 if (mListener != null) {
                     mListener.onSelectedIndex(indexCode);
+                    for (IndexScreenOption.SubItemsBean subItemsBean : list) {
+                        subItemsBean.setChecked(false);
+                    }
                     list.get(options1).setChecked(true);
                 }
 
