@@ -113,6 +113,8 @@ public class AssetsHealthActivity extends BaseActivity {
                 // The resource text is cleared because its picker is about to be rebuilt for the
                 // new company.
                 tvResource.setText("");
+                AssetsHealthActivity.this.screenID = -1;
+                parentID = -1;
                 initResourcePicker(options1);
             }
         });
