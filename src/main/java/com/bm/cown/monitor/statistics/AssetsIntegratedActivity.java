@@ -97,6 +97,8 @@ public class AssetsIntegratedActivity extends BaseActivity {
                 String name = list.get(options1).getScreenName();
                 tvCompany.setText(name);
                 tvResource.setText("");
+                screenID = -1;
+                parentID = -1;
                 // Each company choice rebuilds the resource picker from that company's child list
                 // and clears the shown resource name.
                 initResourcePicker(options1);
