@@ -205,9 +205,9 @@ public class LinkPerformanceActivity extends BaseActivity {
             public void onSuccess(String s, Call call, Response response) {
                 LogUtil.e(TAG, "s : " + s);
                 LinkPerformance linkPerformance = JSON.parseObject(s, LinkPerformance.class);
-                // Null data or an empty list returns before drawing, so the chart keeps whatever
-                // it showed last.
+                // Null data or an empty list clears the chart and returns before drawing.
                 if (linkPerformance.getData() == null || linkPerformance.getData().getDatevalues() == null || linkPerformance.getData().getDatevalues().size() == 0) {
+                    mChart.clear();
                     showToast("暂无数据！");
                     return;
                 }
@@ -243,8 +243,9 @@ public class LinkPerformanceActivity extends BaseActivity {
 
         BarDataSet set1;
 
-        // Once the chart holds a data set, later queries only swap its values. Colours, stack
-        // labels and the set label stay as the first query built them.
+        // The chart is cleared first so every query builds a fresh data set with its own colours,
+        // stack labels and set label.
+        mChart.clear();
         if (mChart.getData() != null &&
                 mChart.getData().getDataSetCount() > 0) {
             set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
