@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 
@@ -135,13 +136,23 @@ public class Tools {
 	 */
 	public static Drawable loadImageFromNetwork(String urladdr) {
 		Drawable drawable = null;
+		InputStream in = null;
 		try {
 			// The URL is read on the calling thread, so call this off the Android main thread.
 			// Returns null on an IOException or when the stream cannot be decoded.
-			drawable = Drawable.createFromStream(new URL(urladdr).openStream(),
+			in = new URL(urladdr).openStream();
+			drawable = Drawable.createFromStream(in,
 					"image.jpg");
 		} catch (IOException e) {
 			LogUtil.d("test", e.getMessage());
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					LogUtil.d("test", e.getMessage());
+				}
+			}
 		}
 		if (drawable == null) {
 			LogUtil.d("test", "null drawable");
