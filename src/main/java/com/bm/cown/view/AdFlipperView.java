@@ -140,8 +140,9 @@ public class AdFlipperView extends RelativeLayout implements OnTouchListener,
 		this.arrayList = arrayList;
 		this.width_ = width;
 		ggImages.removeAllViews();
-		// With exactly one image, onTouch skips the detector, so no swipe or tap is handled. An
-		// empty list adds no images, hides the dots and starts no timer.
+		// With exactly one image, onTouch skips the detector, so no swipe is handled and a tap
+		// without movement opens the target. An empty list adds no images, hides the dots and
+		// starts no timer.
 		if (arrayList.size() == 1) {
 			flag = true;
 		} else {
@@ -225,9 +226,10 @@ public class AdFlipperView extends RelativeLayout implements OnTouchListener,
 							.getCurrentView());
 					;
 					// This loop never ends. Every 2 s it posts a flip, but only while curIndex
-					// equals the index captured when the thread started.
+					// still equals the index recorded before that wait.
 					while (true) {
 						try {
+							tempIndex = curIndex;
 							Thread.sleep(2000);
 							Message msg = new Message();
 							msg.what = 17;
@@ -377,8 +379,13 @@ public class AdFlipperView extends RelativeLayout implements OnTouchListener,
 			case MotionEvent.ACTION_DOWN:
 				x = event.getX();
 				y = event.getY();
+				move_flag = true;
 				break;
 			case MotionEvent.ACTION_UP:
+				if (move_flag) {
+					onSingleTapUp(event);
+				}
+				break;
 			case MotionEvent.ACTION_CANCEL:
 				break;
 			case MotionEvent.ACTION_MOVE:
