@@ -24,6 +24,7 @@ public class MenuView extends PopupWindow {
         this.context=context;
 		View view = LayoutInflater.from(context).inflate(R.layout.header_circel_num, null);
 		circle_num = (TextView) view.findViewById(R.id.circle_num);
+		ll_menu = view;
 		this.setContentView(view);
 		this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
