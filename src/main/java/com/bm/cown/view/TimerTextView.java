@@ -10,6 +10,7 @@ import android.widget.TextView;
  */
 public class TimerTextView extends TextView {
     private static final int SECONDS = 60;
+    private CountDownTimer timer;
 
     public TimerTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,7 +20,7 @@ public class TimerTextView extends TextView {
         final CharSequence label = getText();
         setTextColor(color);
         setEnabled(false);
-        new CountDownTimer(SECONDS * 1000L, 1000) {
+        timer = new CountDownTimer(SECONDS * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 setText((millisUntilFinished + 999) / 1000 + "秒后重新获取");
@@ -31,5 +32,15 @@ public class TimerTextView extends TextView {
                 setEnabled(true);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer.onFinish();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
     }
 }
