@@ -90,6 +90,7 @@ public class TopTitleView extends RelativeLayout implements View.OnClickListener
 			rightImgResurce = type.getResourceId(6, 0);
 			leftImgResurce = type.getResourceId(7, 0);
 			rightTxtstr = type.getString(2);
+			type.recycle();
 		}
 		View view = View.inflate(context, R.layout.layout_top, this);
 		rl = (RelativeLayout) view.findViewById(R.id.topview_title_rl);
