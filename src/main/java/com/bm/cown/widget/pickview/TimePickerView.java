@@ -74,7 +74,9 @@ public class TimePickerView extends BasePickerView implements OnWheelChangedList
         Calendar c = Calendar.getInstance();
         c.clear();
         c.set(startYear + wvYear.getCurrentItem(), wvMonth.getCurrentItem(), 1);
-        wvDay.setViewAdapter(textAdapter(labels(1, c.getActualMaximum(Calendar.DAY_OF_MONTH), "日")));
+        int maxDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        wvDay.setViewAdapter(textAdapter(labels(1, maxDay, "日")));
+        if (wvDay.getCurrentItem() > maxDay - 1) wvDay.setCurrentItem(maxDay - 1);
     }
 
     private static String[] labels(int from, int to, String unit) {
