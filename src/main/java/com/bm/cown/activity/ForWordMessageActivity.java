@@ -87,7 +87,7 @@ public class ForWordMessageActivity extends BaseActivity {
                 if (circleDetaileBean.getImg() != null && circleDetaileBean.getImg().size() > 0) {
                     Glide.with(this).load(NetUrl.IMAGE_URL + circleDetaileBean.getImg().get(0)).asBitmap().placeholder(R.drawable.perfect_person).into(addPic);
                 } else {
-                    if (circleDetaileBean.getPhoto() != null && circleDetaileBean.getPhoto().contains("http:")) {
+                    if (circleDetaileBean.getPhoto() != null && (circleDetaileBean.getPhoto().contains("http:") || circleDetaileBean.getPhoto().contains("https:"))) {
                         Glide.with(this).load(circleDetaileBean.getPhoto()).asBitmap().placeholder(R.drawable.perfect_person).into(addPic);
                     } else {
                         Glide.with(this).load(NetUrl.IMAGE_URL + circleDetaileBean.getPhoto()).asBitmap().placeholder(R.drawable.perfect_person).into(addPic);

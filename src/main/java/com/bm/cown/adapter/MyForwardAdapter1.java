@@ -59,9 +59,9 @@ public class MyForwardAdapter1 extends BaseAdapter {
 		}else{
 			holder = (Holder) view_.getTag();
 		}
-		// A photo containing "http:" is a full URL. Otherwise it is a path prefixed with
+		// A photo containing "http:" or "https:" is a full URL. Otherwise it is a path prefixed with
 		// NetUrl.IMAGE_URL.
-		if (forwardMyLists.get(position).getPhoto().contains("http:")){
+		if (forwardMyLists.get(position).getPhoto().contains("http:") || forwardMyLists.get(position).getPhoto().contains("https:")){
 			HttpImage.loadImage(forwardMyLists.get(position).getPhoto(), holder.iv_head_icon, context.getResources().getDrawable(R.drawable.perfect_person));
 		}else {
 			HttpImage.loadImage(NetUrl.IMAGE_URL+forwardMyLists.get(position).getPhoto(), holder.iv_head_icon, context.getResources().getDrawable(R.drawable.perfect_person));

@@ -70,16 +70,16 @@ public class MyPrivateLetterAdapter extends BaseAdapter {
         // If the logged-in user sent the letter, the row shows the receiver's photo and name.
         // Otherwise it shows the sender's. The sender id must be non-null.
         if (articleList.get(position).getSender_id().equals(MainApplication.getInstance().getUser_2().getUser_id())) {
-            // A photo containing "http:" is a full URL. Otherwise it is a path prefixed with
+            // A photo containing "http:" or "https:" is a full URL. Otherwise it is a path prefixed with
             // NetUrl.IMAGE_URL.
-            if (articleList.get(position).getReceiverPhoto().contains("http:")) {
+            if (articleList.get(position).getReceiverPhoto().contains("http:") || articleList.get(position).getReceiverPhoto().contains("https:")) {
                 HttpImage.loadImage(articleList.get(position).getReceiverPhoto(), holder.iv_head_icon, context.getResources().getDrawable(R.drawable.perfect_person));
             } else {
                 HttpImage.loadImage(NetUrl.IMAGE_URL + articleList.get(position).getReceiverPhoto(), holder.iv_head_icon, context.getResources().getDrawable(R.drawable.perfect_person));
             }
             holder.tv_name.setText(articleList.get(position).getReceiverName());
         } else {
-            if (articleList.get(position).getSenderPhoto().contains("http:")) {
+            if (articleList.get(position).getSenderPhoto().contains("http:") || articleList.get(position).getSenderPhoto().contains("https:")) {
                 HttpImage.loadImage(articleList.get(position).getSenderPhoto(), holder.iv_head_icon, context.getResources().getDrawable(R.drawable.perfect_person));
             } else {
                 HttpImage.loadImage(NetUrl.IMAGE_URL + articleList.get(position).getSenderPhoto(), holder.iv_head_icon, context.getResources().getDrawable(R.drawable.perfect_person));

@@ -87,9 +87,9 @@ public class MyUpAdapter extends BaseAdapter {
                 }
             }
         });
-        // A photo containing "http:" is a full URL. Otherwise it is a path prefixed with
+        // A photo containing "http:" or "https:" is a full URL. Otherwise it is a path prefixed with
         // NetUrl.IMAGE_URL.
-        if (articleList.get(position).getPhoto().contains("http:")) {
+        if (articleList.get(position).getPhoto().contains("http:") || articleList.get(position).getPhoto().contains("https:")) {
             HttpImage.loadImage(articleList.get(position).getPhoto(), holder.iv_head_icon, context.getResources().getDrawable(R.drawable.perfect_person));
         } else {
 

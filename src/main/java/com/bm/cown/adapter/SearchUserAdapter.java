@@ -75,9 +75,9 @@ public class SearchUserAdapter extends BaseAdapter {
         } else {
             holder = (Holder) convertView.getTag();
         }
-        // A photo containing "http:" is used as a full URL. Otherwise it is a path appended to
+        // A photo containing "http:" or "https:" is used as a full URL. Otherwise it is a path appended to
         // NetUrl.IMAGE_URL, e.g. "u/1.jpg" becomes IMAGE_URL + "u/1.jpg". A null photo throws.
-        if (articleList.get(position).getPhoto().contains("http:")) {
+        if (articleList.get(position).getPhoto().contains("http:") || articleList.get(position).getPhoto().contains("https:")) {
             HttpImage.loadImage(articleList.get(position).getPhoto(), holder.iv_head_icon, context.getResources().getDrawable(R.drawable.perfect_person));
         } else {
             HttpImage.loadImage(NetUrl.IMAGE_URL + articleList.get(position).getPhoto(), holder.iv_head_icon, context.getResources().getDrawable(R.drawable.perfect_person));
