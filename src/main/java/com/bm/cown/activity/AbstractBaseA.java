@@ -27,15 +27,17 @@ public abstract class AbstractBaseA extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(mLayoutId);
 
-        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState == null) {
+            FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("key",mObj);
-        mFragment.setArguments(bundle);
-        // The fragment is tagged and back-stacked under its simple class name.
-        mFragmentTransaction.add(mLayoutRootId, mFragment, mFragment.getClass().getSimpleName());
-        mFragmentTransaction.addToBackStack(mFragment.getClass().getSimpleName());
-        mFragmentTransaction.commit();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("key",mObj);
+            mFragment.setArguments(bundle);
+            // The fragment is tagged and back-stacked under its simple class name.
+            mFragmentTransaction.add(mLayoutRootId, mFragment, mFragment.getClass().getSimpleName());
+            mFragmentTransaction.addToBackStack(mFragment.getClass().getSimpleName());
+            mFragmentTransaction.commit();
+        }
 
         // back_btn is optional; when the layout has it, it closes the activity.
         ImageView back = (ImageView) findViewById(R.id.back_btn);
