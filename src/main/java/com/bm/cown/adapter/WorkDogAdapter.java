@@ -89,10 +89,14 @@ public class WorkDogAdapter extends BaseAdapter {
             holder.textView.setVisibility(View.VISIBLE);
         }
         SelTag tag;
-        // A SelTag is appended the first time a position at or past the end is bound. sel_list
-        // never shrinks, even when setArrayList supplies a shorter list.
+        // A SelTag is appended, after padding any skipped positions, the first time a position at
+        // or past the end is bound. sel_list never shrinks, even when setArrayList supplies a
+        // shorter list.
         if (position >= sel_list.size()) {
             tag = new SelTag();
+            while (sel_list.size() < position) {
+                sel_list.add(new SelTag());
+            }
             sel_list.add(tag);
         } else {
             tag = sel_list.get(position);
