@@ -66,8 +66,9 @@ public class AlertListF extends BaseFragment implements
 	EditText al_search_edit;
 
 	/**
-	 * One-based page index sent with list requests. Pull-up increments it. A response whose
-	 * totalPage is below it, or equal to 1, clears the list and sets it back to 1.
+	 * One-based page index sent with list requests. Pull-up increments it, and an error steps it
+	 * back. A response whose totalPage is below it, or equal to 1, clears the list and sets it
+	 * back to 1.
 	 */
 	int page = 1;
 	int pageSize = 15;
@@ -301,6 +302,7 @@ public class AlertListF extends BaseFragment implements
 			// Stops the refresh indicator on failure as well, so the list is not left in the
 			// refreshing state.
 			al_listview.onRefreshComplete();
+			if (page > 1) page--;
 		}
 
 		@Override
