@@ -90,6 +90,7 @@ public class AlarmRecordsActivity extends BaseActivity {
             // An empty body only shows a toast and leaves the rows unchanged.
             if(TextUtils.isEmpty(s)){
                 showToast("数据出错了");
+                pullRefreshList.onRefreshComplete();
             }else {
                 AlarmList alarmList = JSON.parseObject(s, AlarmList.class);
                 List<AlarmList.DataBean.ResultBean> result = alarmList.getData().getResult();
@@ -125,6 +126,12 @@ public class AlarmRecordsActivity extends BaseActivity {
                     pullRefreshList.onRefreshComplete();
                 }
             }
+        }
+
+        @Override
+        public void onError(Call call, Response response, Exception e) {
+            super.onError(call, response, e);
+            pullRefreshList.onRefreshComplete();
         }
     }
 
