@@ -222,12 +222,13 @@ public class FirewallPerformanceTrendActivity extends BaseActivity {
                 LogUtil.e(TAG, "s : " + s);
                 ServerResponseChart serverResponseChart = JSON.parseObject(s, ServerResponseChart.class);
                 List<ServerResponseChart.DataBean> data = serverResponseChart.getData();
-                // A null or empty list leaves the previous rows on screen and only shows a toast.
+                // A null or empty list clears the previous rows and shows a toast.
                 if (data != null && data.size() != 0) {
                     mAdapter = new ServerResponseChartAdapter(FirewallPerformanceTrendActivity.this, data);
                     listView.setAdapter(mAdapter);
                 } else {
                     showToast("暂无数据");
+                    listView.setAdapter(null);
                 }
             }
         });

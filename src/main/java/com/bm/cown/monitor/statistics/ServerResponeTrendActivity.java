@@ -191,9 +191,10 @@ public class ServerResponeTrendActivity extends BaseActivity {
 				LogUtil.e(TAG, "s : " + s);
 				ServerResponseChart serverResponseChart = JSON.parseObject(s, ServerResponseChart.class);
 				List<ServerResponseChart.DataBean> data = serverResponseChart.getData();
-				// On empty or null data the list keeps whatever adapter it already had.
+				// On empty or null data the list is cleared.
 				if (data == null || data.size() == 0) {
 					showToast("暂无数据");
+					listView.setAdapter(null);
 				} else {
 					mAdapter = new ServerResponseChartAdapter(ServerResponeTrendActivity.this, data);
 					listView.setAdapter(mAdapter);
