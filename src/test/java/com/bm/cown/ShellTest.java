@@ -2,6 +2,7 @@ package com.bm.cown;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.widget.RadioButton;
 
 import com.bm.cown.activity.ChooseSendTypeActivity;
@@ -14,7 +15,12 @@ import com.bm.cown.monitor.MonitorFragment;
 import com.bm.cown.util.SPUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,5 +97,21 @@ public class ShellTest extends StartedApp {
         waitFor("the logout", () -> !MainApplication.getInstance().isLogin);
         assertEquals("0", SPUtil.get(main, "autoLogin"));
         next(main, LoginActivity.class);
+    }
+
+    /** Ten minutes of use in the screen in front leave the shell behind it open. */
+    @Test
+    public void busyInAnotherScreenKeepsTheShell() {
+        MainApplication.getInstance().sp.edit().putBoolean("isgo", true).commit();
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        shell.pause();
+        ChooseSendTypeActivity front = Robolectric.buildActivity(ChooseSendTypeActivity.class).setup().get();
+        for (int minute = 0; minute < 12; minute++) {
+            front.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        }
+        assertFalse(shell.get().isFinishing());
+        assertFalse(front.isFinishing());
+        shell.stop().destroy();
     }
 }

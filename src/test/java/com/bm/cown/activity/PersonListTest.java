@@ -80,6 +80,7 @@ public class PersonListTest extends StartedApp {
         for (int k = 0; k < l.getChildCount(); k++)
             if (l.getChildAt(k) instanceof TextView && "查看更多".equals(((TextView) l.getChildAt(k)).getText().toString())) l.getChildAt(k).performClick();
         waitFor("all 12 fans", () -> SearchTest.items(list(a)) == 12);
+        l.performItemClick(null, l.getCount() - 1, 0); // the footer is no one's row
     }
 
     @Test

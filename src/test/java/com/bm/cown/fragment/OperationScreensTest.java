@@ -44,6 +44,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +57,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -317,7 +319,8 @@ public class OperationScreensTest extends StartedApp {
         ListView l = list(page(AlertManagerF.class).getView(), R.id.al_listview);
         waitFor("alerts", () -> l.getCount() > 2);
         l.performItemClick(null, 1, 1);
-        AlertDetailActivity a = start(AlertDetailActivity.class, started(main));
+        ActivityController<AlertDetailActivity> screen = Robolectric.buildActivity(AlertDetailActivity.class, started(main)).setup();
+        AlertDetailActivity a = screen.get();
         waitFor("alarm detail", () -> ((TextView) a.findViewById(R.id.al_dev_v)).length() > 0);
         a.findViewById(R.id.al_send_btn).performClick();
         waitFor("order form", () -> a.getSupportFragmentManager().getFragments().size() == 2
@@ -334,6 +337,7 @@ public class OperationScreensTest extends StartedApp {
         two.findViewById(R.id.al_send_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("order sent", a::isFinishing);
+        screen.pause().stop().destroy();
         JSONObject w = server.store.find("orders", "orderTopic", "数据库服务器宕机");
         assertEquals(1, w.getIntValue("orderStatus"));
         assertEquals(1, w.getIntValue("alarmId"));
@@ -355,6 +359,9 @@ public class OperationScreensTest extends StartedApp {
         AddTeamActivity add = start(AddTeamActivity.class, started(main));
         ((EditText) add.findViewById(R.id.et_team_name)).setText("数据库运维组");
         ((EditText) add.findViewById(R.id.et_team_desc)).setText("负责数据库巡检");
+        add.onBackPressed();
+        assertFalse(add.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.core_dialog_negative).performClick();
         add.findViewById(R.id.btn_add_member).performClick();
         pickPeople(add, "李");
         add.findViewById(R.id.btn_save).performClick();
