@@ -222,6 +222,7 @@ public class SearchTest extends StartedApp {
         EditText et = (EditText) a.findViewById(R.id.et_search);
         ViewGroup history = (ViewGroup) page.findViewById(R.id.ll_add_view);
         TextView sum = (TextView) page.findViewById(R.id.tv_history_sum);
+        waitFor("hot posts", () -> sum.getText().toString().contains("7条")); // a late hot list would cover the results
         for (String kw : new String[]{"机房", "服务器", "机房"}) {
             search(a, kw);
             waitFor(kw, () -> sum.getText().toString().contains("2条"));
