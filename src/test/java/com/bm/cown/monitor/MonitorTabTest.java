@@ -325,9 +325,10 @@ public class MonitorTabTest extends ServerTest {
         ((EditText) alarms.findViewById(R.id.et_keywords)).setText("数据库服务器");
         alarms.findViewById(R.id.tv_search).performClick();
         waitFor("matches", () -> count(alarms) == 2);
+        Object shown = rows(alarms).getItem(0);
         page(3, TrendAnalysisFragment.class);
         View again = page(1, AlarmInfoFragment.class);
-        waitFor("list again", () -> count(again) > 0);
+        waitFor("list again", () -> count(again) > 0 && rows(again).getItem(0) != shown);
     }
 
     @Test
