@@ -118,7 +118,7 @@ public class TalkingRoomTest extends StartedApp {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         new File(png("shot.png")).renameTo(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-        waitFor("the photo sent", () -> letters("2", "3") == 1);
+        waitFor("the photo shown", () -> letters("2", "3") == 1 && SearchTest.items(list) == 2);
         a.findViewById(R.id.iv_picture).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
         Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
