@@ -33,7 +33,6 @@ import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.PhotoBitmapUtils;
 import com.bm.cown.util.SoftKeyboardUtil;
 import com.bm.cown.util.Utils;
-import com.bm.cown.util.Utils1;
 import com.bumptech.glide.Glide;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -281,7 +280,7 @@ public class EditCompanyAuthInfoActivity extends BaseActivity {
      */
     public void sendImgToServer(RequestParams params, String uploadHost, int i) {
         // The loading indicator is closed only after a url is parsed from the response.
-        Utils1.showLoading(this);
+        Utils.showLoading(this);
         com.lidroid.xutils.HttpUtils http = new HttpUtils();
         http.send(HttpRequest.HttpMethod.POST, uploadHost, params,
                 new RequestCallBack<String>() {
@@ -293,11 +292,11 @@ public class EditCompanyAuthInfoActivity extends BaseActivity {
                             // url_img unchanged.
                             JSONObject jsondata = new JSONObject(responseInfo.result).getJSONObject("data");
                             url_img = jsondata.getString("url");
-                            Utils1.closeLoading();
+                            Utils.closeLoading();
                         } catch (Exception e) {
                             e.printStackTrace();
                             url_img = null;
-                            Utils1.closeLoading();
+                            Utils.closeLoading();
                             showToast("上传失败");
                         }
                     }
@@ -306,7 +305,7 @@ public class EditCompanyAuthInfoActivity extends BaseActivity {
                     public void onFailure(HttpException error, String msg) {
                         LogUtil.e("错误信息", msg);
                         url_img = null;
-                        Utils1.closeLoading();
+                        Utils.closeLoading();
                         showToast("上传失败");
                     }
                 });

@@ -33,7 +33,6 @@ import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.PhotoBitmapUtils;
 import com.bm.cown.util.SoftKeyboardUtil;
 import com.bm.cown.util.Utils;
-import com.bm.cown.util.Utils1;
 import com.bm.cown.view.CustomImageView;
 import com.bm.cown.view.EmojiEditText;
 import com.bm.cown.view.SharePopWindow;
@@ -291,7 +290,7 @@ public class UploadCertificateActivity extends BaseActivity {
         }
       }
       countTxt.setText(llAddpic.getChildCount() + "/" + 9);
-      Utils1.showLoading(this);
+      Utils.showLoading(this);
       for (int i = 0; i < mSelectPath.size(); i++) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("fileName", new File(mSelectPath.get(i)),
@@ -304,7 +303,7 @@ public class UploadCertificateActivity extends BaseActivity {
       }
       // send is asynchronous, so loading closes when the last pending upload finishes.
       if (pendingUploads == 0) {
-        Utils1.closeLoading();
+        Utils.closeLoading();
       }
       if (mSelectPath.size() > 0) {
         mSelectPath.clear();
@@ -356,7 +355,7 @@ public class UploadCertificateActivity extends BaseActivity {
         }
       }
       countTxt.setText(llAddpic.getChildCount() + "/" + 9);
-      Utils1.showLoading(this);
+      Utils.showLoading(this);
       for (int i = 0; i < mSelectPath.size(); i++) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("fileName", new File(mSelectPath.get(i)),
@@ -368,7 +367,7 @@ public class UploadCertificateActivity extends BaseActivity {
         sendImgToServer(params, NetUrl.BASE_URL, CustomImageViews.size() - mSelectPath.size() + i);
       }
       if (pendingUploads == 0) {
-        Utils1.closeLoading();
+        Utils.closeLoading();
       }
       if (mSelectPath.size() > 0) {
         mSelectPath.clear();
@@ -423,7 +422,7 @@ public class UploadCertificateActivity extends BaseActivity {
           countTxt.setText(llAddpic.getChildCount() + "/" + 9);
         }
         if (--pendingUploads == 0) {
-          Utils1.closeLoading();
+          Utils.closeLoading();
         }
       }
 
@@ -435,7 +434,7 @@ public class UploadCertificateActivity extends BaseActivity {
           countTxt.setText(llAddpic.getChildCount() + "/" + 9);
         }
         if (--pendingUploads == 0) {
-          Utils1.closeLoading();
+          Utils.closeLoading();
         }
       }
     });

@@ -1,5 +1,6 @@
 package com.bm.cown.util;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,6 +19,7 @@ import java.util.Calendar;
 import java.util.regex.Pattern;
 
 public class Utils {
+    private static ProgressDialog loading;
 
     /** Lowercase hex MD5 of the UTF-8 bytes. */
     public static String Md5(String s) {
@@ -108,5 +110,16 @@ public class Utils {
         } catch (IOException e) {
             return "";
         }
+    }
+
+    /** 上传时的加载框（同一时刻只有一个） */
+    public static void showLoading(Context context) {
+        closeLoading();
+        loading = ProgressDialog.show(context, null, "加载中...", true, true);
+    }
+
+    public static void closeLoading() {
+        if (loading != null && loading.isShowing()) loading.dismiss();
+        loading = null;
     }
 }
