@@ -520,13 +520,13 @@ public class TechnologyFileActivity extends BaseActivity {
                                             if (total > current) {
                                                 NumberFormat formatter = new DecimalFormat("0");// 先创建格式化对象 参数0表示显示整数
                                                 Double x = new Double(current / (double) total) * 100;
-                                                String xx = formatter.format(x);
-                                                LogUtil.e("name进度", xx + "%" + fileName);
+                                                String percent = formatter.format(x);
+                                                LogUtil.e("name进度", percent + "%" + fileName);
                                                 finalHolder.ll_down_progress.setVisibility(View.VISIBLE);//显示下载布局
                                                 finalHolder.tv_look.setVisibility(View.GONE);//下载状态隐藏下载按钮
                                                 finalHolder.iv_stop.setVisibility(View.GONE);
                                                 finalHolder.iv_continue.setVisibility(View.VISIBLE);
-                                                finalHolder.progressBar.setProgress(Integer.parseInt(xx));
+                                                finalHolder.progressBar.setProgress(Integer.parseInt(percent));
                                             } else if (total == current) {
                                                 finalHolder.ll_down_progress.setVisibility(View.GONE);//隐藏下载布局
                                                 finalHolder.tv_look.setVisibility(View.VISIBLE);
@@ -648,13 +648,13 @@ public class TechnologyFileActivity extends BaseActivity {
                                         if (total > current) {
                                             NumberFormat formatter = new DecimalFormat("0");// 先创建格式化对象 参数0表示显示整数
                                             Double x = new Double(current / (double) total) * 100;
-                                            String xx = formatter.format(x);
-                                            LogUtil.e("name进度", xx + "%" + fileName);
+                                            String percent = formatter.format(x);
+                                            LogUtil.e("name进度", percent + "%" + fileName);
                                             finalHolder.ll_down_progress.setVisibility(View.VISIBLE);//显示下载布局
                                             finalHolder.tv_look.setVisibility(View.GONE);//下载状态隐藏下载按钮
                                             finalHolder.iv_stop.setVisibility(View.GONE);
                                             finalHolder.iv_continue.setVisibility(View.VISIBLE);
-                                            finalHolder.progressBar.setProgress(Integer.parseInt(xx));
+                                            finalHolder.progressBar.setProgress(Integer.parseInt(percent));
                                         } else if (total == current) {
                                             finalHolder.ll_down_progress.setVisibility(View.GONE);//隐藏下载布局
                                             finalHolder.tv_look.setVisibility(View.VISIBLE);

@@ -233,7 +233,7 @@ public class UploadCertificateActivity extends BaseActivity {
           showToast("最多上传9张图片");
           return;
         }
-        Toast.makeText(getApplicationContext(), "相册", 0).show();
+        Toast.makeText(getApplicationContext(), "相册", Toast.LENGTH_SHORT).show();
         DialogManager.getInstance().disMissDialog();
 
         Intent intent2 = new Intent(UploadCertificateActivity.this, MultiImageSelectorActivity.class);

@@ -200,11 +200,11 @@ public class AlertListF extends BaseFragment implements
 						@Override
 						public void ok(XWheel.Result result) {
 							page = 1;
-							String ss = Xdate.getCustomDate(result.results
+							String startDate = Xdate.getCustomDate(result.results
 									.get(0), result.results.get(1));
-							String ee = Xdate.getCustomDate(result.results
+							String endDate = Xdate.getCustomDate(result.results
 									.get(2), result.results.get(3));
-							getList(0, 0, ss, ee, page, null);
+							getList(0, 0, startDate, endDate, page, null);
 						}
 					}).event(R.id.wno).create();
 		}
