@@ -141,8 +141,8 @@ private Context content2;
         // released, opens LoginActivity through the context given to setContent, so setContent
         // must be called first.
         if (!MainApplication.getInstance().isLogin){
-            float ll = (float) (x-mLastMotionX);
-            if(ll < -(float)MOVE_LIMITATION ){
+            float dragX = x - mLastMotionX;
+            if(dragX < -MOVE_LIMITATION ){
                 if(isReleased){
                 Intent intent=new Intent(MainApplication.getContext(), LoginActivity.class);
                 content2.startActivity(intent);
