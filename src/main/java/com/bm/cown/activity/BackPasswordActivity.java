@@ -32,9 +32,6 @@ import com.bm.cown.view.TimerTextView;
 import com.bm.cown.view.TopTitleView;
 import com.lidroid.xutils.http.RequestParams;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 功能:  找回密码
  */
@@ -118,14 +115,8 @@ public class BackPasswordActivity extends BaseActivity {
         switch (requestCode) {
             case 1003:
                 LogUtil.e("sujd", result);
-                try {
-                    JSONObject jsonObject = new JSONObject(result);
-                    if (resultBean.getStatus() != 0) {
-                        showToast(jsonObject.getString("msg"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    showToast("验证码发送失败");
+                if (resultBean.getStatus() != 0) {
+                    showToast(resultBean.getMsg());
                 }
                 break;
             case 1004:

@@ -221,14 +221,8 @@ public class RegisterActivity extends BaseActivity{
         LogUtil.d(TAG,"result : " + result);
         switch (requestCode){
             case 1001:{
-                try {
-                    JSONObject jsonObject = new JSONObject(result);
-                    if (resultBean.getStatus() != 0) {
-                        showToast(jsonObject.getString("msg"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    showToast("验证码发送失败");
+                if (resultBean.getStatus() != 0) {
+                    showToast(resultBean.getMsg());
                 }
 
                 break;
