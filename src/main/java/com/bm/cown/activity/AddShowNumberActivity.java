@@ -183,8 +183,8 @@ public class AddShowNumberActivity extends BaseActivity{
         String useId = (String) SPUtil.get(getContext(),"monitorUserId","");
         String resId = getIntent().getStringExtra("resourceId");
         // Builds a Basic Authorization header from base64("user:password").
-        String username = "username1";
-        String password = "password1";
+        String username = NetUrl.MonitorUser;
+        String password = NetUrl.MonitorPassword;
         String strBasic = "";
         try {
             strBasic = username +":" + password;
@@ -340,8 +340,8 @@ public class AddShowNumberActivity extends BaseActivity{
         }
         params.put("normalKpiIds",sb.toString());
         JSONObject jsonObject = new JSONObject(params);
-        String username = "username1";
-        String password = "password1";
+        String username = NetUrl.MonitorUser;
+        String password = NetUrl.MonitorPassword;
         String strBasic = "";
         try {
             strBasic = username +":" + password;

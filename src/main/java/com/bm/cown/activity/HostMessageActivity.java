@@ -161,8 +161,8 @@ public class HostMessageActivity extends BaseActivity {
      */
     private void getBaseMessage(String resId) {
         String tenantId = (String) SPUtil.get(getContext(), "tenantId", "");
-        String username="username1";
-        String password="password1";
+        String username=NetUrl.MonitorUser;
+        String password=NetUrl.MonitorPassword;
         try {
 
             // Basic auth header value is "Basic " + base64("user:pass"). For example, "a:b"

@@ -178,8 +178,8 @@ public class LinkRunningActivity extends BaseActivity {
     private void getResourceRunningState(final String resourceId, final String linkPort) {
         tenantId = (String) SPUtil.get(getContext(), "tenantId", "");
         userId = (String) SPUtil.get(getContext(), "monitorUserId", "");
-        String username = "username1";
-        String password = "password1";
+        String username = NetUrl.MonitorUser;
+        String password = NetUrl.MonitorPassword;
         try {
             String strBasic = username + ":" + password;
             String strbase64 = Base64Util.encode(strBasic.getBytes());
@@ -200,8 +200,8 @@ public class LinkRunningActivity extends BaseActivity {
     private void getWarnList(final String resourceId, final String linkPort) {
         tenantId = (String) SPUtil.get(getContext(), "tenantId", "");
         userId = (String) SPUtil.get(getContext(), "monitorUserId", "");
-        String username = "username1";
-        String password = "password1";
+        String username = NetUrl.MonitorUser;
+        String password = NetUrl.MonitorPassword;
         try {
             String strBasic = username + ":" + password;
             String strbase64 = Base64Util.encode(strBasic.getBytes());

@@ -608,8 +608,8 @@ public class PersonListActivity extends BaseActivity implements XListView.IXList
             params.put("password", "PASSWORD_PLACEHOLDER");
             params.put("domain", "sampledomain");
             JSONObject jsonObject = new JSONObject(params);
-            String username = "username1";
-            String password = "password1";
+            String username = NetUrl.MonitorUser;
+            String password = NetUrl.MonitorPassword;
             String strBasic = null;
             try {
                 strBasic = username + ":" + password;

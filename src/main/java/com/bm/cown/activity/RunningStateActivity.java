@@ -208,8 +208,8 @@ public class RunningStateActivity extends BaseActivity {
         tenantId = (String) SPUtil.get(getContext(), "tenantId", "");
         userId = (String) SPUtil.get(getContext(), "monitorUserId", "");
         try {
-            String username = "username1";
-            String password = "password1";
+            String username = NetUrl.MonitorUser;
+            String password = NetUrl.MonitorPassword;
             String strBasic = username + ":" + password;
             // This builds the HTTP Basic value, "Basic " plus the Base64 of "user:password". For
             // example, "a:b" encodes to "YTpi".

@@ -89,8 +89,8 @@ public class HostFragment extends Fragment {
     }
 
     private void getMonitorHost() {
-        String username = "username1";
-        String password = "password1";
+        String username = NetUrl.MonitorUser;
+        String password = NetUrl.MonitorPassword;
         try {
             // These are HTTP Basic credentials: "user:pass" Base64-encoded after "Basic ". For
             // example, standard Base64 of "a:b" is "YTpi", giving "Basic YTpi".

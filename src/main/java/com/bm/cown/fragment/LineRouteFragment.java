@@ -73,8 +73,8 @@ public class LineRouteFragment extends Fragment {
     }
 
     private void getMonitorHost() {
-        String username = "username1";
-        String password = "password1";
+        String username = NetUrl.MonitorUser;
+        String password = NetUrl.MonitorPassword;
         try {
             String strBasic = username + ":" + password;
 

@@ -67,8 +67,8 @@ public class MiddleFragment extends Fragment {
 
 
     private void getMonitorHost(){
-        String username = "username1";
-        String password = "password1";
+        String username = NetUrl.MonitorUser;
+        String password = NetUrl.MonitorPassword;
         try {
             String strBasic = username + ":" + password ;
             String strbase64  = Base64Util.encode(strBasic.getBytes());

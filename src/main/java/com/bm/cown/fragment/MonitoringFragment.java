@@ -218,8 +218,8 @@ public class MonitoringFragment extends BaseFragment {
         LogUtil.e("domain", yu);
 
         JSONObject jsonObject = new JSONObject(map1);
-        String username = "username1";            // your username
-        String password = "password1";
+        String username = NetUrl.MonitorUser;            // your username
+        String password = NetUrl.MonitorPassword;
         try {
             String strBasic = username + ":" + password;
             //通过base64进行编码

@@ -73,8 +73,8 @@ public class ZongLanFragment extends BaseFragment {
     }
 
     private void getZongLan() {
-        String username = "username1";
-        String password = "password1";
+        String username = NetUrl.MonitorUser;
+        String password = NetUrl.MonitorPassword;
         try {
             String strBasic = username + ":" + password;
             String strbase64 = Base64Util.encode(strBasic.getBytes());

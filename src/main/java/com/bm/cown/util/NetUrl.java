@@ -1,7 +1,8 @@
 package com.bm.cown.util;
 
 /**
- * Server addresses. Every one is built from the system property "cown.server".
+ * Server addresses. Every one is built from the system property "cown.server". The monitor API's
+ * Basic-auth account comes from "cown.monitor.user" and "cown.monitor.password".
  */
 public class NetUrl {
     public static final String SERVER = System.getProperty("cown.server", "http://127.0.0.1:18765");
@@ -28,6 +29,8 @@ public class NetUrl {
 
     // 监控 (appended to MonitorBaseURL)
     public static final String MonitorBaseURL = SERVER + "/monitor";
+    public static final String MonitorUser = System.getProperty("cown.monitor.user", "username1");
+    public static final String MonitorPassword = System.getProperty("cown.monitor.password", "password1");
     public static final String MonitorLogin = "/login";
     public static final String MonitorAllRes = "/resources/summary/";
     public static final String MonitorCategoryHost = "/resources/category/HOST";
