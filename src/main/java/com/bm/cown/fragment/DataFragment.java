@@ -119,6 +119,7 @@ public class DataFragment extends Fragment {
         @Override
         public void onSuccess(String s, Call call, Response response) {
             LogUtil.e("shujuku", s);
+            if (getActivity() == null) return; // the screen was left before the reply
             try {
                 JSONObject jo = new JSONObject(s);
                 // When "success" is false, the server's "msg" is shown and the current list stays

@@ -134,6 +134,7 @@ public class HostFragment extends Fragment {
         public void onSuccess(String s, Call call, Response response) {
 
             LogUtil.e("hostMon", s);
+            if (getActivity() == null) return; // the screen was left before the reply
             try {
                 // Expects "success", "body" and "msg" fields, with body holding a JSON string that
                 // is decoded separately. A missing field throws JSONException, caught below, and

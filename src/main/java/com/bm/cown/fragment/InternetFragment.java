@@ -133,6 +133,7 @@ public class InternetFragment extends Fragment {
         public void onSuccess(String s, Call call, Response response) {
 
             LogUtil.e("wangluo", s);
+            if (getActivity() == null) return; // the screen was left before the reply
             try {
                 // A missing "success", "body" or "msg" field throws JSONException, which is caught
                 // below and leaves the list unchanged.

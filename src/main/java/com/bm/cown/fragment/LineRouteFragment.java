@@ -128,6 +128,7 @@ public class LineRouteFragment extends Fragment {
         public void onSuccess(String s, Call call, Response response) {
 
             LogUtil.e("xianlu", s);
+            if (getActivity() == null) return; // the screen was left before the reply
             try {
 
                 // A missing "success", "body" or "msg" field throws JSONException, which is caught

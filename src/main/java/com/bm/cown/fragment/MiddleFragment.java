@@ -112,6 +112,7 @@ public class MiddleFragment extends Fragment {
         @Override
         public void onSuccess(String s, Call call, Response response) {
             LogUtil.e("zhongjianjian" , s);
+            if (getActivity() == null) return; // the screen was left before the reply
             try {
                 JSONObject jo = new JSONObject(s);
                 boolean isSuccess = jo.getBoolean("success");

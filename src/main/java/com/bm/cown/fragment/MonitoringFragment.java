@@ -251,6 +251,7 @@ public class MonitoringFragment extends BaseFragment {
         public void onSuccess(String s, Call call, Response response) {
 
             LogUtil.e("data", s);
+            if (getActivity() == null) return; // the screen was left before the reply
             MonitorData monitorJson = com.alibaba.fastjson.JSONObject.parseObject(s, MonitorData.class);
             if (monitorJson.isSuccess()) {
                 showToast("登陆成功");

@@ -118,6 +118,7 @@ public class ZongLanFragment extends BaseFragment {
         @Override
         public void onSuccess(String s, Call call, Response response) {
             LogUtil.e("data", s);
+            if (getActivity() == null) return; // the screen was left before the reply
             try {
                 JSONObject jo = new JSONObject(s);
                 if(jo.getBoolean("success")){
