@@ -34,6 +34,7 @@ import com.bm.cown.net.StringDialogCallback;
 import com.bm.cown.net.StringResultBean;
 import com.bm.cown.util.Base64Util;
 import com.bm.cown.util.LogUtil;
+import com.bm.cown.util.MD5Utils;
 import com.bm.cown.util.NetUrl;
 import com.bm.cown.util.SPUtil;
 import com.bm.cown.widget.InOutAnalysisPoupWindow;
@@ -256,7 +257,7 @@ public class MonitoringFragment extends BaseFragment {
             if (monitorJson.isSuccess()) {
                 showToast("登陆成功");
                 SPUtil.put(getContext(),"monitorName",et_phone.getText().toString());
-                SPUtil.put(getContext(),"monitorPwd",et_password.getText().toString());
+                SPUtil.put(getContext(),"monitorPwd",MD5Utils.getMD5Str(et_password.getText().toString()));
                 SPUtil.put(getContext(),"monitorYu",et_yu.getText().toString());
                 SPUtil.put(getContext(),"tenantId",monitorJson.getBody().getTenantId());
                 SPUtil.put(getContext(),"monitorUserId",monitorJson.getBody().getUserId()+"");
