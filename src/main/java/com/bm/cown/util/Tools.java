@@ -188,8 +188,8 @@ public class Tools {
 
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);
 			// Integer division keeps the loop running while the output is 3072 bytes or more; 3071
-			// bytes gives 3071 / 1024 = 2 and the loop stops.
-			while (baos.toByteArray().length / 1024 > 2) { // 循环判断压缩后图片是否大于2kb,大于继续压缩
+			// bytes gives 3071 / 1024 = 2 and the loop stops. It also stops once quality 0 is written.
+			while (baos.toByteArray().length / 1024 > 2 && options >= 0) { // 循环判断压缩后图片是否大于2kb,大于继续压缩
 				baos.reset();// 重置baos即清空baos
 				// 第二个参数为压缩质量
 				image.compress(Bitmap.CompressFormat.JPEG, options, baos);
