@@ -138,8 +138,9 @@ public class LinkRunningActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             // linkRunningState stays null until the first successful response, so a tap before
-            // that passes null as "runningRes".
+            // that opens nothing.
             case R.id.rl_host:
+                if (linkRunningState == null) break;
                 Intent intent = new Intent(this, HostMessageActivity.class);
                 Bundle b = new Bundle();
                 b.putSerializable("runningRes", linkRunningState);

@@ -153,7 +153,7 @@ public class RunningStateActivity extends BaseActivity {
                 Intent intent = new Intent(this, HostMessageActivity.class);
                 Bundle bundle = new Bundle();
                 // Until a response has loaded, for example while the request is pending or after
-                // it failed, the detail screen opens with an empty bundle.
+                // it failed, the tap opens nothing.
                 if (runningState != null && runningState.getRes() != null) {
                     // The "From" value passed on is the resource type itself. NETWORKLINK and
                     // unknown types put no "From", only "runningRes". A null type makes the switch
@@ -173,9 +173,9 @@ public class RunningStateActivity extends BaseActivity {
                             break;
                     }
                     bundle.putSerializable("runningRes", runningState.getRes());
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }
-                intent.putExtras(bundle);
-                startActivity(intent);
                 break;
             case R.id.iv_add_show:
                 Intent showNumberIntent = new Intent(this, AddShowNumberActivity.class);
