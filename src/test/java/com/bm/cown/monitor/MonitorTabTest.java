@@ -313,6 +313,10 @@ public class MonitorTabTest extends ServerTest {
         Set<Integer> ids = new HashSet<>();
         for (int i = 0; i < 12; i++) ids.add(((AlarmList.DataBean.ResultBean) rows(records).getItem(i)).getAlarmId());
         assertEquals(12, ids.size());
+        server.stop();
+        ptr(records).setRefreshing(false);
+        pullUp(records);
+        waitFor("refresh ends on a failed request", () -> !ptr(records).isRefreshing());
     }
 
     @Test
